@@ -1,0 +1,224 @@
+package com.callefen.ecloudassistant.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.activity.PatientJianYanDetailActivity;
+import com.callefen.ecloudassistant.adapter.JianYanAdapter;
+import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
+import com.callefen.ecloudassistant.adapter.divider.ListDivider;
+import com.callefen.ecloudassistant.entity.JianYanList;
+import com.callefen.ecloudassistant.entity.Patient;
+import com.callefen.ecloudassistant.entity.PatientEntity;
+import com.callefen.ecloudassistant.entity.PatientInfo;
+import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
+import com.callefen.ecloudassistant.network.ProgressCallback;
+import com.callefen.ecloudassistant.network.WebServiceHelper;
+import com.callefen.ecloudassistant.utils.ToastUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class PatientJianYanFragment extends LazyLoadFragment implements LazyLoadFragment.RetryListener {
+
+    private View rootView;
+    private Patient patient;
+    private WebServiceHelper service = WebServiceHelper.getInstance();
+
+    @BindView(R.id.fragment_jian_yan_rv)
+    RecyclerView rvListLayout;
+    @BindView(R.id.fragmen_patient_jianyan_tv_count)
+    TextView tvCount;
+
+    private List<JianYanList> jianYanList;
+    private JianYanAdapter adapter;
+    private String birthDay;
+    private String age;
+
+    public static PatientJianYanFragment newInstance(Patient patient) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("patient", patient);
+        PatientJianYanFragment fragment = new PatientJianYanFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.patient = getArguments().getParcelable("patient");
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_patient_jianyan, container, false);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void initViews() {
+        setRetryListener(this);
+        jianYanList = new ArrayList<>();
+        rvListLayout.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvListLayout.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        adapter = new JianYanAdapter(getActivity(), jianYanList, R.layout.item_jian_cha);
+        rvListLayout.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("patient_name", patient.getPatient());
+                bundle.putString("patient_bedno", patient.getBed_no());
+                bundle.putString("patient_age", age);
+                bundle.putString("patient_birth", birthDay);
+                bundle.putString("report_name", jianYanList.get(position).getReport_name().trim());
+                bundle.putString("patient_code", patient.getHosp_serial_no());
+                bundle.putString("jc_date", jianYanList.get(position).getDate_test().trim());
+                bundle.putString("as_id", jianYanList.get(position).getYBH().trim());
+                PatientJianYanDetailActivity.start(getActivity(), bundle);
+            }
+        });
+    }
+
+    @Override
+    public void lazyLoad() {
+        PatientInfo userInfo = PatientBaseInfoFragment.lastInstance.getPatientInfo();
+        if (userInfo == null) {
+            bindViews();
+        } else {
+            age = userInfo.getAge().trim();
+            birthDay = userInfo.getBirthDay().trim();
+            loadJianYanList();
+        }
+    }
+
+    public void bindViews() {
+        showState("LOADING");
+        HashMap<String, Object> dataObject = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
+        dataMap.put("@inpatient_no", patient.getHosp_serial_no());
+        dataMap.put("@admiss_times", patient.getHosp_times());
+        dataMap.put("@p_bar_code", "");
+        dataObject.put("Reqeust", service.buildSignedRequest(dataMap));
+        dataObject.put("subsys_code", "003");
+        dataObject.put("interface_service_id", "9");
+        dataObject.put("interface_service_func_name", "");
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", dataObject, new ProgressCallback<PatientEntity>(getActivity(), false) {
+            @Override
+            public void onSuccess(PatientEntity response) {
+                service.handleResult(getActivity(), response, new WebServiceHelper.DataCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                        showState("NORMAL");
+                        PatientInfo userInfo = new Gson().fromJson(json, PatientInfo.class);
+                        PatientJianYanFragment.this.age = userInfo.getAge().trim();
+                        PatientJianYanFragment.this.birthDay = userInfo.getBirthDay().trim();
+                        loadJianYanList();
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        showState("ERROR");
+                        ToastUtils.showIosIconToast(getActivity(), error);
+                    }
+
+                    @Override
+                    public void onEmpty() {
+                        showState("EMPTY");
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Exception error) {
+                showState("ERROR");
+
+            }
+        });
+    }
+
+
+    public void loadJianYanList() {
+        showState("LOADING");
+        HashMap<String, Object> dataObject = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
+        dataMap.put("@inpatient_no", patient.getHosp_serial_no());
+        dataMap.put("@start_time", patient.getAdmiss_date());
+        dataObject.put("Reqeust", service.buildSignedRequest(dataMap));
+        dataObject.put("subsys_code", "003");
+        dataObject.put("interface_service_id", "11");
+        dataObject.put("interface_service_func_name", "");
+        jianYanList.clear();
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", dataObject, new ProgressCallback<PatientEntity>(getActivity(), false) {
+            @Override
+            public void onSuccess(PatientEntity response) {
+                jianYanList.clear();
+                service.handleResult(getActivity(), response, new WebServiceHelper.DataCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                        showState("NORMAL");
+                        Type type = new TypeToken<List<JianYanList>>() {
+                        }.getType();
+                        List<JianYanList> res = service.parseList(json, JianYanList.class, type);
+                        if (res.size() > 0) {
+                            tvCount.setVisibility(View.VISIBLE);
+                            tvCount.setText("共" + res.size() + "项");
+                            jianYanList.addAll(res);
+                        } else {
+                            showState("EMPTY");
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        showState("ERROR");
+                        ToastUtils.showIosIconToast(getActivity(), error);
+                    }
+
+                    @Override
+                    public void onEmpty() {
+                        showState("EMPTY");
+                    }
+                });
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new JianYanAdapter(getActivity(), jianYanList, R.layout.item_jian_cha);
+                    rvListLayout.setAdapter(adapter);
+                }
+            }
+
+            @Override
+            public void onError(Exception error) {
+                showState("ERROR");
+            }
+        });
+    }
+
+    @Override
+    public void onRetry() {
+        PatientInfo userInfo = PatientBaseInfoFragment.lastInstance.getPatientInfo();
+        if (userInfo == null) {
+            bindViews();
+        } else {
+            age = userInfo.getAge().trim();
+            birthDay = userInfo.getBirthDay().trim();
+            loadJianYanList();
+        }
+    }
+}
