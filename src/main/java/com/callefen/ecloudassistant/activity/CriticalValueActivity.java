@@ -29,7 +29,7 @@ import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.DensityUtils;
 import com.callefen.ecloudassistant.utils.Logger2;
@@ -94,7 +94,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
     private void initData() {
         criticalValues = new ArrayList<>();
         todayStart = DateUtils.format(new Date(), "yyyy-MM-dd") + " 00:00:00";
-        doctorId = AppPrefs.getDoctorInfo(context).getString("doctor_id");
+        doctorId = UserSession.getDoctorInfo(context).getString("doctor_id");
         deptList = new ArrayList<>();
     }
 
@@ -134,7 +134,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
     }
 
     public void loadDepts() {
-        List<Keshi> mList = AppPrefs.getDeptList(context);
+        List<Keshi> mList = UserSession.getDeptList(context);
         deptList.addAll(mList);
         if (deptList.size() > 0) {
             selectDept(0);
@@ -167,7 +167,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
                             List<Keshi> dataFromJson = client.parseList(json, Keshi.class, type);
                             deptList.addAll(dataFromJson);
                             if (deptList.size() > 0) {
-                                AppPrefs.saveDeptList(context, deptList);
+                                UserSession.saveDeptList(context, deptList);
                             }
                             if (deptList.size() > 0) {
                                 selectDept(0);

@@ -31,7 +31,7 @@ import com.callefen.ecloudassistant.entity.ScheduleEntity;
 import com.callefen.ecloudassistant.entity.ScheduleRecentEntity;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.DensityUtils;
 import com.callefen.ecloudassistant.utils.Logger2;
@@ -104,7 +104,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initData() {
-        doctorId = AppPrefs.getDoctorInfo(context).getString("doctor_id");
+        doctorId = UserSession.getDoctorInfo(context).getString("doctor_id");
         deptList = new ArrayList<>();
         dayScheduleList = new ArrayList<>();
         scheduleList = new ArrayList<>();
@@ -137,7 +137,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
      * 加载有权限的科室
      */
     public void loadDepartments() {
-        List<Keshi> keshis = AppPrefs.getDeptList(context);
+        List<Keshi> keshis = UserSession.getDeptList(context);
         deptList.addAll(keshis);
         if (deptList.size() > 0) {
             if (null != extras) {//有值就显示本次选择科室;
@@ -181,7 +181,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                             List<Keshi> deptList1 = apiClient.parseList(jsonData, Keshi.class, type);
                             deptList.addAll(deptList1);
                             if (deptList.size() > 0) {
-                                AppPrefs.saveDeptList(context, deptList);
+                                UserSession.saveDeptList(context, deptList);
                             }
                             if (deptList.size() > 0) {
                                 deptCode = deptList.get(0).getWARD_CODE();

@@ -42,7 +42,7 @@ import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.network.OkHttpHelper;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DensityUtils;
 import com.callefen.ecloudassistant.utils.Logger2;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
@@ -120,7 +120,7 @@ public class MyPatientActivity extends BaseActivity implements View
      * 初始化数据
      */
     private void initData() {
-        userPrefs = AppPrefs.getDoctorInfo(context);
+        userPrefs = UserSession.getDoctorInfo(context);
         this.doctorId = userPrefs.getString("doctor_id");
         this.doctorName = userPrefs.getString("doctor_name");
 
@@ -274,7 +274,7 @@ public class MyPatientActivity extends BaseActivity implements View
     }
 
     public void loadDepartments() {
-        List<Keshi> cachedDepts = AppPrefs.getDeptList(context);
+        List<Keshi> cachedDepts = UserSession.getDeptList(context);
         this.deptList.addAll(cachedDepts);
         if (this.deptList.size() > 0) {
             this.fmDeptSelect.setClickable(true);
@@ -310,7 +310,7 @@ public class MyPatientActivity extends BaseActivity implements View
                             List<Keshi> deptList = serviceClient.parseList(data, Keshi.class, type);
                             MyPatientActivity.this.deptList.addAll(deptList);
                             if (MyPatientActivity.this.deptList.size() > 0) {
-                                AppPrefs.saveDeptList(context, MyPatientActivity.this.deptList);
+                                UserSession.saveDeptList(context, MyPatientActivity.this.deptList);
                                 selectDept(0);
                                 MyPatientActivity.this.deptList.get(0).setTextColor("blue");
                                 loadPatients();

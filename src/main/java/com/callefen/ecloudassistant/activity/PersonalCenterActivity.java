@@ -17,7 +17,7 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.application.MyApplication;
 import com.callefen.ecloudassistant.utils.ActivityLauncher;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.AppUpdater;
 import com.callefen.ecloudassistant.utils.AppUtils;
 import com.callefen.ecloudassistant.utils.PermissionUtils;
@@ -71,7 +71,7 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
     public void loadUserInfo() {
-        userInfo = AppPrefs.getDoctorInfo(this);
+        userInfo = UserSession.getDoctorInfo(this);
         tvNameAndDeptName.setText(userInfo.getString("doctor_name"));
         String versionName = AppUtils.getVersionName(this);
         AppUtils.getVersionCode(this);
@@ -105,10 +105,10 @@ public class PersonalCenterActivity extends BaseActivity {
                 OperatManualActivity.start(context, null);
                 break;
             case R.id.activity_personal_center_rl_sign_out:
-                AppPrefs.saveDeptList(this, new ArrayList());
-                AppPrefs.saveChatQuickTexts(this, new ArrayList());
-                AppPrefs.saveUserState(this, "0");
-                AppPrefs.setJpushEnabled(this, false);
+                UserSession.saveDeptList(this, new ArrayList());
+                UserSession.saveChatQuickTexts(this, new ArrayList());
+                UserSession.saveUserState(this, "0");
+                UserSession.setJpushEnabled(this, false);
                 ActivityLauncher.startActivity(this, LoginActivity.class);
                 finish();
                 AppUtils.finishAll();

@@ -35,7 +35,7 @@ import com.callefen.ecloudassistant.adapter.RecordVoiceAdapter;
 import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.WrGroupMsgEntity;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.FileUriUtils;
@@ -110,8 +110,8 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
     }
 
     private void initData() {
-        userName = AppPrefs.getUserInfo(this).getString("user_name");
-        doctorName = AppPrefs.getDoctorInfo(this).getString("doctor_name");
+        userName = UserSession.getUserInfo(this).getString("user_name");
+        doctorName = UserSession.getDoctorInfo(this).getString("doctor_name");
         extras = getIntent().getExtras();
         tag = extras.getString("tag");
         groupId = extras.getString("groupId");

@@ -16,7 +16,7 @@ import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.ActivityLauncher;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.AppUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 
@@ -48,7 +48,7 @@ public class ResetPwdActivity extends BaseActivity {
     }
 
     public void loadDoctorId() {
-        doctorId = AppPrefs.getDoctorInfo(context).getString("doctor_id");
+        doctorId = UserSession.getDoctorInfo(context).getString("doctor_id");
     }
 
     @OnClick({R.id.reset_pwd_bt})
@@ -64,7 +64,7 @@ public class ResetPwdActivity extends BaseActivity {
                     ToastUtils.showIosToastWithOptions(this, "输入不能为空！", true, false);
                 } else {
 
-                    if (!oldPwd.equals(AppPrefs.getUserInfo(this).getString("user_pwd"))) {
+                    if (!oldPwd.equals(UserSession.getUserInfo(this).getString("user_pwd"))) {
                         ToastUtils.showIosToastWithOptions(this, "原始密码输入有误！", true, false);
                     } else if (oldPwd.equals(newPwd)) {
                         ToastUtils.showIosToastWithOptions(this, "请勿将新密码再次设为原始密码！", false, false);
@@ -100,13 +100,13 @@ public class ResetPwdActivity extends BaseActivity {
                     if ("0".equals(responseBody.getRoot().getResult_code())) {
                         ToastUtils.showIosSuccessToast(context, "修改成功,请重新登录");
                         //保存用户的登录状态
-                        String userName = AppPrefs.getUserInfo(context).getString("user_name");
+                        String userName = UserSession.getUserInfo(context).getString("user_name");
                         Bundle bundle = new Bundle();
                         bundle.putString("user_name", userName);
                         bundle.putString("user_pwd", "");
                         bundle.putString("user_state", "0");
 
-                        AppPrefs.saveUserInfo(context, bundle);
+                        UserSession.saveUserInfo(context, bundle);
 
                         //打开登录界面
                         ActivityLauncher.startActivity(context, LoginActivity.class);

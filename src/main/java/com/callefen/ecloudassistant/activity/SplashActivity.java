@@ -11,7 +11,7 @@ import android.view.Window;
 
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.utils.ActivityLauncher;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void navigateNext() {
 
-        String state = AppPrefs.getUserInfo(this).getString("user_state");
+        String state = UserSession.getUserInfo(this).getString("user_state");
         Log.i("", "-------------userState:" + state);
         if (state.equals("1")) {
             ActivityLauncher.startActivity(SplashActivity.this, HomeActivity.class);

@@ -23,7 +23,7 @@ import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.VisitModeEntity;
 import com.callefen.ecloudassistant.entity.VisitQuestionEntity;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.Logger2;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
@@ -78,7 +78,7 @@ public class VisitQuestionnaireActivity extends BaseActivity {
      * 获取用户信息
      */
     private void loadIntentData() {
-        userName = AppPrefs.getUserInfo(context).getString("user_name");
+        userName = UserSession.getUserInfo(context).getString("user_name");
 
         checkedQuestions = new ArrayList<>();
         visitModes = new ArrayList<>();

@@ -24,7 +24,7 @@ import com.callefen.ecloudassistant.fragment.WrMyTaskFragment;
 import com.callefen.ecloudassistant.fragment.WrRecordFragment;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.Logger2;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -73,7 +73,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initData() {
-        userName = AppPrefs.getUserInfo(context).getString("user_name");
+        userName = UserSession.getUserInfo(context).getString("user_name");
         tabTitles = new String[]{"科室患者", "查房记录", "我的任务", "我的发布"};
         deptPatientFragment = (WrDeptPatientFragment) fragments[0];
         recordFragment = (WrRecordFragment) fragments[1];

@@ -22,7 +22,7 @@ import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.WrGroupMsgEntity;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
@@ -75,7 +75,7 @@ public class WrPatientDetialActivity extends BaseActivity {
     }
 
     private void initData() {
-        userName = AppPrefs.getUserInfo(this).getString("user_name");
+        userName = UserSession.getUserInfo(this).getString("user_name");
         extras = getIntent().getExtras();
         tag = extras.getInt("tag");
         pageTag = extras.getString("pageTag");

@@ -28,7 +28,7 @@ import com.callefen.ecloudassistant.entity.WrGroupMsgEntity;
 import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.Logger2;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
@@ -96,7 +96,7 @@ public class WrMyTaskFragment extends LazyLoadFragment implements LazyLoadFragme
     }
 
     private void initData() {
-        userName = AppPrefs.getUserInfo(getActivity()).getString("user_name");
+        userName = UserSession.getUserInfo(getActivity()).getString("user_name");
         publishList = new ArrayList<>();
         receiveList = new ArrayList<>();
         finishedList = new ArrayList<>();

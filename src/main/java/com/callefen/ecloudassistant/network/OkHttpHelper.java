@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * Singleton around one shared OkHttpClient. Result callbacks are posted to the main thread through
@@ -65,6 +66,15 @@ public class OkHttpHelper {
     }
 
     /**
+     * The setting of the server's address: the system property server.host ("host:port") takes
+     * the place of the host written in url; unset, url stays as it is.
+     */
+    public static String serverUrl(String url) {
+        String host = System.getProperty("server.host");
+        return host == null || host.isEmpty() ? url : url.replaceFirst("^(https?://)[^/]+", "$1" + host);
+    }
+
+    /**
      * Builds a GET request whose parameters are appended to url as a query string; values are
      * appended as they are, without encoding.
      */
@@ -100,7 +110,7 @@ public class OkHttpHelper {
 
         Request.Builder builder = new Request.Builder();
 
-        builder.url(url)
+        builder.url(serverUrl(url))
                 .post(multipartBody);
 
         enqueue2(builder.build(), callback);
@@ -113,10 +123,10 @@ public class OkHttpHelper {
      */
     public void logMultipartParams(MultipartBody multipartBody){
 
-        b.c sink = new b.c();
+        Buffer sink = new Buffer();
         try {
             multipartBody.writeTo(sink);
-            String string = sink.q();
+            String string = sink.readUtf8();
 
             // Field names come from each Content-Disposition line with the prefix and quotes
             // stripped; a part whose header has extra attributes such as filename keeps them in
@@ -141,9 +151,9 @@ public class OkHttpHelper {
                 // Bodies under 100 bytes are logged with their value. An unknown length (-1) also
                 // counts as under 100, so that body is written out in full.
                 if (body.contentLength() < 100) {
-                    b.c requestSink = new b.c();
+                    Buffer requestSink = new Buffer();
                     body.writeTo(requestSink);
-                    String value = requestSink.q();
+                    String value = requestSink.readUtf8();
                     if (keys.size() > i) {
                         logString += keys.get(i) +"=" + value + "、";
                     }
@@ -172,7 +182,7 @@ public class OkHttpHelper {
             Log.i(tag, "------url地址：" + getUrl);
             builder.get();
         } else if (method == HttpMethod.POST) {
-            builder.url(url);
+            builder.url(serverUrl(url));
             builder.post(buildFormBody(params));
         }
 
@@ -192,6 +202,7 @@ public class OkHttpHelper {
         if (paramUrl.endsWith("&")) {
             paramUrl = paramUrl.substring(0, paramUrl.length() - 1);
         }
+        url = serverUrl(url);
         // The test is > 0 rather than >= 0, so a "?" at index 0 counts as absent.
         if (url.indexOf("?") > 0) {
             url += "&" + paramUrl;

@@ -64,7 +64,7 @@ public class WebServiceHelper {
 
         callback.onStart();
         //1、自定义实体
-        final HttpTransportSE transport = new HttpTransportSE(url);
+        final HttpTransportSE transport = new HttpTransportSE(OkHttpHelper.serverUrl(url));
         // The namespace and the SOAPAction on line 460 must share this prefix.
         final SoapObject object = new SoapObject("http://tempuri.org/", methodName);
         if (params != null) {

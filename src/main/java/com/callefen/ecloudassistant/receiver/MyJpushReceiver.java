@@ -14,7 +14,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.callefen.ecloudassistant.activity.CriticalValueDetailActivity;
 import com.callefen.ecloudassistant.entity.CriticalPushEntity;
 import com.callefen.ecloudassistant.entity.CriticalValueEntity;
-import com.callefen.ecloudassistant.utils.AppPrefs;
+import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.Logger2;
 import com.google.gson.Gson;
 
@@ -116,10 +116,10 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         // so a later failure clears an earlier success.
         if (jPushMessage.getErrorCode() == 0) {
             Logger2.info(TAG, "别名添加成功");
-            AppPrefs.setJpushEnabled(context, true);
+            UserSession.setJpushEnabled(context, true);
         } else {
             Logger2.info(TAG, "别名添加失败");
-            AppPrefs.setJpushEnabled(context, false);
+            UserSession.setJpushEnabled(context, false);
         }
         super.onAliasOperatorResult(context, jPushMessage);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.callefen.ecloudassistant.DiaryUtils;
+import com.callefen.ecloudassistant.GsonUtils;
 import com.callefen.ecloudassistant.widget.LoadingDialog;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
@@ -214,7 +214,7 @@ public class SpeechInputHelper {
         resultMap.clear();
 
         // 本次录音的音频文件路径
-        audioFilePath = DiaryUtils.AudioPaths.dir + "chafang_" + startTime + ".mp3";
+        audioFilePath = GsonUtils.AudioPaths.dir + "chafang_" + startTime + ".mp3";
 
         // 设置参数
         applyParameters(audioFilePath);

@@ -1,4 +1,4 @@
-package com.callefen.view;
+package com.callefen.ecloudassistant.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -52,7 +52,7 @@ public class ClearEditText extends AppCompatEditText implements
         clearIcon = ContextCompat.getDrawable(context, R.mipmap.close);
         // Wrapped so the icon can be tinted on its own without changing other users of the same
         // drawable.
-        clearIcon = android.support.v4.graphics.drawable.DrawableCompat.f(clearIcon);
+        clearIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(clearIcon);
         // Height is used for both sides, so the bounds are square even if the icon is not.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicHeight(), clearIcon.getIntrinsicHeight());
 

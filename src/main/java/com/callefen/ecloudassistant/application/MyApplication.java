@@ -1,0 +1,40 @@
+package com.callefen.ecloudassistant.application;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: holds the instance that the helpers reach through getInstance and getContext,
+ * and the state that screens share.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    /**
+     * Set by the ward round screen once the server says the doctor's group exists.
+     */
+    private static boolean groupCreated = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static void setGroupCreated(boolean created) {
+        groupCreated = created;
+    }
+
+    public static boolean canEditGroup() {
+        return groupCreated;
+    }
+}
