@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callefen.ecloudassistant.activity.SplashActivity;
+import com.callefen.ecloudassistant.server.HospitalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,9 @@ public class HostRun {
 
     @Test
     public void run() throws Exception {
+        int port = HospitalServer.start(new File("target/hospital-state.json"));
+        System.setProperty("server.host", "127.0.0.1:" + port);
+        System.out.println("hospital server: http://127.0.0.1:" + port + "/ (state in target/hospital-state.json)");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         launch.setClassName("com.callefen.ecloudassistant", SplashActivity.class.getName());
         Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
