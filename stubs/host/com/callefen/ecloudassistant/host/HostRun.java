@@ -1,6 +1,6 @@
 /*
  * The host of the app for a run on this machine: stands in for the Android device. It starts the
- * stand-in hospital server where there is one, points the app at it, launches SplashActivity under
+ * stand-in hospital server (stubs/server), points the app at it, launches SplashActivity under
  * Robolectric with native graphics and follows each screen the app opens, as a user would see it:
  * it prints the screen's class and visible texts and saves a PNG of it under target/screens/.
  * Run it with the README's start command (mvn test -Dtest=HostRun).

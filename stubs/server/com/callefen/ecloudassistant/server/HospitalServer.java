@@ -54,7 +54,7 @@ public class HospitalServer {
     private static final File UPLOADS = new File("target/uploads");
     private static final Type TABLES = new TypeToken<Map<String, List<Map<String, String>>>>() {
     }.getType();
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
     private static final Pattern ITEM = Pattern.compile("<item><key>(.*?)</key><values>(.*?)</values></item>", Pattern.DOTALL);
@@ -186,7 +186,7 @@ public class HospitalServer {
     private static void save() throws IOException {
         if (stateFile != null) {
             stateFile.getAbsoluteFile().getParentFile().mkdirs();
-            Files.write(stateFile.toPath(), new GsonBuilder().setPrettyPrinting().create().toJson(db).getBytes(StandardCharsets.UTF_8));
+            Files.write(stateFile.toPath(), new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(db).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -226,6 +226,7 @@ public class HospitalServer {
     /** The answer to a request by its path; type[0] gets its content type where that isn't JSON. */
     private static byte[] route(HttpExchange exchange, String[] type) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
+        File uploaded = new File(UPLOADS, new File(exchange.getRequestURI().getPath()).getName());
         String path = exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT);
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> form = new HashMap<>();
@@ -251,9 +252,9 @@ public class HospitalServer {
             text = pacsPage(form.get("aid"));
         } else if (path.endsWith("/espostservice.aspx")) {
             text = search(form.get("searchWord"), form.get("PageIndex"));
-        } else if (path.startsWith("/upload/") && new File(UPLOADS, new File(path).getName()).isFile()) {
+        } else if (path.startsWith("/upload/") && uploaded.isFile()) {
             type[0] = "application/octet-stream";
-            return Files.readAllBytes(new File(UPLOADS, new File(exchange.getRequestURI().getPath()).getName()).toPath());
+            return Files.readAllBytes(uploaded.toPath());
         } else {
             throw new IllegalArgumentException("no such page: " + path);
         }
