@@ -1,4 +1,4 @@
-package com.callefen.view;
+package com.callefen.ecloudassistant.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,0 +1,37 @@
+package com.callefen.ecloudassistant.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holder of one list row: finds each child view once and keeps it by its id.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private SparseArray<View> views = new SparseArray<>();
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return (V) view;
+    }
+
+    public TextView getTextView(int id) {
+        return getView(id);
+    }
+
+    public ImageView getImageView(int id) {
+        return getView(id);
+    }
+}
