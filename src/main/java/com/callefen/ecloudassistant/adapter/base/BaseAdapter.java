@@ -31,15 +31,15 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     /**
-     * A full bind sets the row's click to the listener set at that time.
+     * A full bind makes a tap on the row reach the item click listener set at the time of the tap.
      */
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(onItemClickListener == null ? null : new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION) {
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(v, position);
                 }
             }
