@@ -11,121 +11,61 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.activity.LoginActivity;
 import com.callefen.ecloudassistant.activity.SplashActivity;
-import com.callefen.ecloudassistant.server.HospitalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class HostRun {
 
-    private int screenCount = 0;
-
     @Test
     public void run() throws Exception {
-        int port = HospitalServer.start(new File("target/hospital-state.json"));
-        System.setProperty("server.host", "127.0.0.1:" + port);
+        int port = Device.startServer(new File("target/hospital-state.json"));
         System.out.println("hospital server: http://127.0.0.1:" + port + "/ (state in target/hospital-state.json)");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         launch.setClassName("com.callefen.ecloudassistant", SplashActivity.class.getName());
         Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Toast lastToast = null;
-        for (int step = 0; activity != null && step < 10; step++) {
-            settle();
-            show(activity);
+        for (int screen = 1; activity != null && screen <= 10; screen++) {
+            Device.settle();
+            System.out.println("screen " + screen + ": " + activity.getClass().getName());
+            System.out.println("  texts: " + Device.texts(activity.getWindow().getDecorView()));
+            File picture = new File(String.format("target/screens/%02d-%s.png", screen, activity.getClass().getSimpleName()));
+            Device.picture(activity, picture);
+            System.out.println("  picture: " + picture.getPath());
+            // With -Dlogin=user:password the user types them on the login screen and taps 登录.
+            String login = System.getProperty("login");
+            if (activity instanceof LoginActivity && login != null && login.contains(":")) {
+                ((TextView) activity.findViewById(R.id.login_userid)).setText(login.substring(0, login.indexOf(':')));
+                ((TextView) activity.findViewById(R.id.login_pwd)).setText(login.substring(login.indexOf(':') + 1));
+                activity.findViewById(R.id.login_tv_login).performClick();
+                Device.settle();
+            }
             if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
                 lastToast = ShadowToast.getLatestToast();
-                System.out.println("  toast: " + texts(lastToast.getView()));
+                System.out.println("  toast: " + Device.texts(lastToast.getView()));
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
+            if (shadowOf(activity).peekNextStartedActivity() == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                next = shadowOf(activity).getNextStartedActivity();
             }
-            activity = next == null ? null : start(next);
-        }
-    }
-
-    private Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
-    }
-
-    /** Lets the main thread run what the app's background calls posted to it. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void show(Activity activity) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        System.out.println("screen " + (++screenCount) + ": " + activity.getClass().getName());
-        System.out.println("  texts: " + texts(root));
-        int width = Math.max(root.getWidth(), 1);
-        int height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", screenCount, activity.getClass().getSimpleName()));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("  picture: " + file.getPath());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            CharSequence hint = ((TextView) view).getHint();
-            if (text != null && text.length() > 0) {
-                texts.add(text.toString());
-            } else if (hint != null && hint.length() > 0) {
-                texts.add("[" + hint + "]");
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
+            activity = Device.next(activity);
         }
     }
 }
