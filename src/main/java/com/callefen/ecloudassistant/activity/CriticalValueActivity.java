@@ -43,9 +43,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import me.everything.android.ui.overscroll.g;
-import me.everything.android.ui.overscroll.h;
-import me.everything.android.ui.overscroll.adapters.b_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -284,8 +284,8 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
         RecyclerView recyclerView = (RecyclerView) deptView.findViewById(R.id.view_my_patient_down_pop_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        g.a(recyclerView, 0);
-        new h(new b_2(recyclerView), 9F, 1F, -2F);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+        new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(recyclerView), 9F, 1F, -2F);
 
         final MyPatientPopDownAdapter popAdapter = new MyPatientPopDownAdapter(this, deptList);
         recyclerView.setAdapter(popAdapter);

@@ -41,9 +41,9 @@ import com.callefen.ecloudassistant.utils.Logger2;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -171,23 +171,23 @@ public class MobileEasySearchActivity extends BaseActivity {
             }
         });
 
-        smartRefreshLayout.a(new ClassicsHeader(context));
-        smartRefreshLayout.a(new ClassicsFooter(context));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         // Load-more listener. Once currentPage reaches totalPageCount, it sets the footer text to
         // "end reached", finishes after 200 ms and marks that there is no more data. Otherwise it
         // asks for the next page.
-        smartRefreshLayout.a(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 Logger2.info("", "-----currentPageNum：" + currentPage + "————totalPageCount：" + totalPageCount);
                 if (currentPage >= totalPageCount) {
                     Logger2.info("", "-----没有更多数据");
                     // These are static fields, so every ClassicsFooter in the process gets this
                     // text.
-                    ClassicsFooter.g = "已经到底啦";
-                    ClassicsFooter.e = "已经到底啦";
-                    smartRefreshLayout.c(200);
-                    smartRefreshLayout.e(true);
+                    ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底啦";
+                    ClassicsFooter.REFRESH_FOOTER_FINISH = "已经到底啦";
+                    smartRefreshLayout.finishLoadMore(200);
+                    smartRefreshLayout.setNoMoreData(true);
                 } else {
                     Logger2.info("", "-----更多数据");
                     currentPage++;
@@ -198,9 +198,9 @@ public class MobileEasySearchActivity extends BaseActivity {
         });
         // Refresh listener. It empties the list and starts again from page 1, so the new results
         // replace the old ones.
-        smartRefreshLayout.a(new d() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 thesisList.clear();
                 currentPage = 1;
                 loadThesisPage(true);
@@ -248,7 +248,7 @@ public class MobileEasySearchActivity extends BaseActivity {
         } else {
             // Search starts the layout's refresh, which reaches the refresh listener and reloads
             // page 1 with the new keyword.
-            smartRefreshLayout.i();
+            smartRefreshLayout.autoRefresh();
             // getCurrentFocus() can return null when no view has focus, and that would throw here.
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -355,11 +355,11 @@ public class MobileEasySearchActivity extends BaseActivity {
 
     private void finishRefreshOrLoadMore(boolean isRefresh) {
         if (isRefresh) {
-            // g() closes the refresh and h() closes the load-more, matching the flag passed to
-            // loadThesisPage.
-            smartRefreshLayout.g();
+            // finishRefresh() closes the refresh and finishLoadMore() the load-more, matching the
+            // flag passed to loadThesisPage.
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.h();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

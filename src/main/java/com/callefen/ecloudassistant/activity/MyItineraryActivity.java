@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.everything.android.ui.overscroll.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class MyItineraryActivity extends BaseActivity implements View.OnClickListener, BaseActivity.OnRetryListener,
         CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener {
@@ -525,8 +525,8 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
         rlHeight.setLayoutParams(new LinearLayout.LayoutParams(width, viewHeight));
         RecyclerView rvPatientList = (RecyclerView) view.findViewById(R.id.view_my_patient_down_pop_recycler);
         rvPatientList.setLayoutManager(new LinearLayoutManager(this));
-        g.a(rvPatientList, 0);
-        new me.everything.android.ui.overscroll.h(new me.everything.android.ui.overscroll.adapters.b_2(rvPatientList), 9, 1.0f, -2);
+        OverScrollDecoratorHelper.setUpOverScroll(rvPatientList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+        new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter(rvPatientList), 9, 1.0f, -2);
         final MyPatientPopDownAdapter adapter = new MyPatientPopDownAdapter(this, deptList);
         rvPatientList.setAdapter(adapter);
         for (int i = 0; i < deptList.size(); i++) {

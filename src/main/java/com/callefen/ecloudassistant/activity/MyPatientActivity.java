@@ -544,7 +544,7 @@ public class MyPatientActivity extends BaseActivity implements View
         popRv.setLayoutManager(new LinearLayoutManager(this));
 
         OverScrollDecoratorHelper.setUpOverScroll(popRv, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
-        new me.everything.android.ui.overscroll.h(new RecyclerViewOverScrollDecorAdapter(popRv), 9, 1, -2);
+        new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(popRv), 9, 1, -2);
 
         final MyPatientPopDownAdapter popDownAdapter = new MyPatientPopDownAdapter(this, this.deptList);
         popRv.setAdapter(popDownAdapter);

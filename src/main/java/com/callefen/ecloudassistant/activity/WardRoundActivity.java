@@ -90,23 +90,23 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
 
 
     private void initBottomBar() {
-        bottom_bar.a(1);
-        bottom_bar.b(1);
-        bottom_bar.e(R.color.colorWrBottomBarBg)
-                .c(R.color.colorPrimary)
-                .d(R.color.colorGray);
+        bottom_bar.setMode(1);
+        bottom_bar.setBackgroundStyle(1);
+        bottom_bar.setBarBackgroundColor(R.color.colorWrBottomBarBg)
+                .setActiveColor(R.color.colorPrimary)
+                .setInActiveColor(R.color.colorGray);
         bottom_bar.addItem(new BottomNavigationItem(R.drawable.img_wr_bottom_bar_one, tabTitles[0]))
                 .addItem(new BottomNavigationItem(R.drawable.img_wr_bottom_bar_two, tabTitles[1]))
                 .addItem(new BottomNavigationItem(R.drawable.img_wr_bottom_bar_three, tabTitles[2]))
                 .addItem(new BottomNavigationItem(R.drawable.img_wr_bottom_bar_four, tabTitles[3]))
-                .f(currentPosition)
-                .a();
+                .setFirstSelectedPosition(currentPosition)
+                .initialise();
         bottom_bar.setTabSelectedListener(tabSelectListener);
     }
 
     BottomNavigationBar.OnTabSelectedListener tabSelectListener = new BottomNavigationBar.OnTabSelectedListener() {
         @Override
-        public void a(int position) {
+        public void onTabSelected(int position) {
             currentPosition = position;
             switchFragment(position);
             String name = tabTitles[position];
@@ -126,12 +126,12 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void b(int position) {
+        public void onTabUnselected(int position) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onTabReselected(int position) {
 
         }
     };
@@ -141,7 +141,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
             restoring = savedInstanceState.getBoolean("isSave");
             currentPosition = savedInstanceState.getInt("position");
             currentFragment = fragments[currentPosition];
-            bottom_bar.f(currentPosition).a();
+            bottom_bar.setFirstSelectedPosition(currentPosition).initialise();
             //复用系统已恢复的fragment
             for (int i = 0; i < fragments.length; i++) {
                 if (fragmentManager.findFragmentByTag(i + "") != null) {

@@ -151,7 +151,7 @@ public class AudioExpandableAdapter extends BaseExpandableListAdapter {
                 // so later taps see shifted positions.
                 dataSource.getChildList().get(groupPosition).remove(childPosition);
                 notifyDataSetChanged();
-                capturedHolder.swipeMenu.b();
+                capturedHolder.swipeMenu.quickClose();
             }
         });
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
@@ -32,8 +32,8 @@ public class ConsultationStartImageAdapter extends MySimpleAdapter<HashMap<Strin
     protected void convert(BaseViewHolder holder, HashMap<String, Object> item, int position) {
 
         ImageView imageView = holder.getImageView(R.id.item_consulation_start_image_iv);
-        com.bumptech.glide.f.e options = new com.bumptech.glide.f.e().e();
-        c_2.b(context).a(item.get("image")).a(options).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
+        Glide.with(context).load(item.get("image")).apply(options).into(imageView);
 
 
         // Concatenation shows a missing "text" as "null" instead of throwing.

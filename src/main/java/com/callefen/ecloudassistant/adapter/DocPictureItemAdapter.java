@@ -43,7 +43,7 @@ public class DocPictureItemAdapter extends MySimpleAdapter<ChildBean> {
         // Any type other than "image" is drawn as a video: a play icon with the duration text
         // shown. A null type throws here.
         if (item.getChildPictureType().equals("image")){
-            RequestOptions requestOptions = new RequestOptions().e();
+            RequestOptions requestOptions = new RequestOptions().centerCrop();
             Glide.with(context).load(item.getChildPicturePath()).apply(requestOptions).into(imageView);
         }else {
             imageView.setImageResource(R.drawable.img_videp_play);

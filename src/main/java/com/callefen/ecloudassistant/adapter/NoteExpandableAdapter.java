@@ -147,7 +147,7 @@ public class NoteExpandableAdapter extends BaseExpandableListAdapter {
                 // taps use shifted positions.
                 dataSource.getChildList().get(groupPosition).remove(childPosition);
                 notifyDataSetChanged();
-                capturedHolder.swipeMenu.b();
+                capturedHolder.swipeMenu.quickClose();
             }
         });
 

@@ -80,7 +80,7 @@ public class ResearchTeachingAdapter extends RecyclerView.Adapter{
                 notifyItemRemoved(position);
                 // 刷新后续item的位置
                 notifyItemRangeChanged(position,patients.size());
-                holder.swipeMenuLayout.b();
+                holder.swipeMenuLayout.quickClose();
                 ToastUtils.showNormalToast(context,"取消成功");
             }
         });

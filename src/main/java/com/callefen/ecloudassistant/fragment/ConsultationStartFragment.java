@@ -133,11 +133,11 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
             case R.id.fragment_consultation_start_rl_department:
                 // Both rows open the same two-level picker, which sets the department and the
                 // member together.
-                pickerView.e();
+                pickerView.show();
                 break;
 
             case R.id.fragment_consultation_start_rl_member:
-                pickerView.e();
+                pickerView.show();
                 break;
 
             case R.id.view_camera_pick_tv_camera:
@@ -227,16 +227,16 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
             // The select count is the remaining slots: with maxImageCount = 4 and two images plus
             // the tile (size 3), 4 - 2 = 2.
             Matisse.from(this)
-                    .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                    .b(false)
-                    .c(false)
-                    .a(true)
-                    .a(R.style.Matisse_Dracula)
-                    .b((maxImageCount - (imageList.size() - 1)))
-                    .c(1)
-                    .a(0.85f)
-                    .a(new com.zhihu.matisse.a.a.a_2())
-                    .d(102);
+                    .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                    .countable(false)
+                    .capture(false)
+                    .showSingleMediaType(true)
+                    .theme(R.style.Matisse_Dracula)
+                    .maxSelectable((maxImageCount - (imageList.size() - 1)))
+                    .restrictOrientation(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new com.callefen.ecloudassistant.utils.GlideEngine())
+                    .forResult(102);
         } else {
             // Request code 102 is shared by the album permission request and the picker result.
             PermissionUtils.requestPermissions(null, this, perms, 102);
@@ -319,9 +319,9 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
                 tvMemberName.setText(memberNames.get(options1).get(options2));
             }
         })
-                .a(18)
+                .setContentTextSize(18)
                 .setCyclic(false, false, false)
-                .a(false)
+                .setOutSideCancelable(false)
                 .build();
 
         pickerView.setPicker(departmentNames, memberNames);

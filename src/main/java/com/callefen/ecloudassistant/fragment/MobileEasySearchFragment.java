@@ -23,8 +23,8 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.ThesisDetialEntity;
 import com.callefen.ecloudassistant.utils.Logger2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -85,17 +85,17 @@ public class MobileEasySearchFragment extends Fragment {
             }
         });
 
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.a(new ClassicsHeader(getActivity()));
-        smartRefreshLayout.a(new ClassicsFooter(getActivity()));
-        smartRefreshLayout.a(new b_2() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (currentPage >= maxPage) {
                     Logger2.info("", "-----" + "没有更多报告了");
-                    ClassicsFooter.e = "没有更多报告了";
-                    smartRefreshLayout.c(500);
-                    smartRefreshLayout.e(true);
+                    ClassicsFooter.REFRESH_FOOTER_FINISH = "没有更多报告了";
+                    smartRefreshLayout.finishLoadMore(500);
+                    smartRefreshLayout.setNoMoreData(true);
                 } else {
                     Logger2.info("", "-----" + "更多报告了");
                     currentPage += 1;

@@ -5,63 +5,63 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.g_2;
-import com.zhihu.matisse.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Glide 图片加载引擎
  */
-public class GlideEngine implements a_2 {
+public class GlideEngine implements ImageEngine {
 
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        e requestOptions = new e()
-                .e()
-                .a(placeholder)
-                .a(resize, resize);
-        c_2.b(context)
-                .f()
-                .a(uri)
-                .a(requestOptions)
-                .a(imageView);
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(placeholder)
+                .override(resize, resize);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, final Uri uri) {
-        e requestOptions = new e()
-                .e()
-                .a(placeholder)
-                .a(resize, resize);
-        c_2.b(context)
-                .f()
-                .a(uri)
-                .a(requestOptions)
-                .a(imageView);
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, final Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(placeholder)
+                .override(resize, resize);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, final ImageView imageView, final Uri uri) {
-        e requestOptions = new e()
-                .a(resizeX, resizeY)
-                .a(g_2.HIGH)
-                .g();
-        c_2.b(context)
-                .a(uri)
-                .a(requestOptions)
-                .a(imageView);
+    public void loadImage(Context context, int resizeX, int resizeY, final ImageView imageView, final Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH)
+                .fitCenter();
+        Glide.with(context)
+                .load(uri)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, final ImageView imageView, final Uri uri) {
-        e requestOptions = new e()
-                .a(resizeX, resizeY)
-                .a(g_2.HIGH);
-        c_2.b(context)
-                .g()
-                .a(uri)
-                .a(requestOptions)
-                .a(imageView);
+    public void loadGifImage(Context context, int resizeX, int resizeY, final ImageView imageView, final Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH);
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .apply(requestOptions)
+                .into(imageView);
     }
 }

@@ -178,17 +178,17 @@ public class ImageUtils {
     public static void openMatisse(Activity activity, int maxSelectable) {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (PermissionUtils.hasPermissions(activity, permissions)) {
-            com.zhihu.matisse.a_2.a(activity)
-                    .a(com.zhihu.matisse.b_2.of(com.zhihu.matisse.b_2.JPEG, com.zhihu.matisse.b_2.PNG))
-                    .b(false)
-                    .c(false)
-                    .a(true)
-                    .a(R.style.Matisse_Dracula)
-                    .b(maxSelectable)
-                    .c(1)
-                    .a(0.85f)
-                    .a(new GlideEngine())
-                    .d(102);
+            com.zhihu.matisse.Matisse.from(activity)
+                    .choose(com.zhihu.matisse.MimeType.of(com.zhihu.matisse.MimeType.JPEG, com.zhihu.matisse.MimeType.PNG))
+                    .countable(false)
+                    .capture(false)
+                    .showSingleMediaType(true)
+                    .theme(R.style.Matisse_Dracula)
+                    .maxSelectable(maxSelectable)
+                    .restrictOrientation(1)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(new GlideEngine())
+                    .forResult(102);
         } else {
             PermissionUtils.requestPermissions(activity, null, permissions, 102);
         }

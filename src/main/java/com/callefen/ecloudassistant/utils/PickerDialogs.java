@@ -13,43 +13,43 @@ import java.util.List;
  */
 
 public class PickerDialogs {
-    private static com.bigkoo.pickerview.b_2 timePicker;
-    private static com.bigkoo.pickerview.a_2 optionsPicker;
+    private static com.bigkoo.pickerview.TimePickerView timePicker;
+    private static com.bigkoo.pickerview.OptionsPickerView optionsPicker;
 
     public static void showOptionsPicker(Context context, final TextView onResultListener, final List<String> data) {
-        optionsPicker = new com.bigkoo.pickerview.a_2.a_3(context, new com.bigkoo.pickerview.a_2.b_2() {
+        optionsPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(context, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String pickerText = data.get(options1);
                 onResultListener.setText(pickerText);
             }
         })
-                .a();
-        optionsPicker.a(data);
-        optionsPicker.e();
+                .build();
+        optionsPicker.setPicker(data);
+        optionsPicker.show();
     }
 
-    public static void showDatePicker(Context context, final TextView onResultListener) {
+    public static void showTimePicker(Context context, final TextView onResultListener) {
         Calendar current = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
-        timePicker = new com.bigkoo.pickerview.b_2.a_2(context, new com.bigkoo.pickerview.b_2.b_3() {
+        timePicker = new com.bigkoo.pickerview.TimePickerView.Builder(context, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String pickerText = DateUtils.format(date, "yyyy-MM-dd");
                 onResultListener.setText(pickerText);
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(current)
-                .a(startDate, endDate)
-                .a("年", "月", "日", "", "", "")
-                .d(false)
-                .a(false)
-                .a();
-        timePicker.e();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setOutSideCancelable(true)
+                .setDate(current)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(false)
+                .isDialog(false)
+                .build();
+        timePicker.show();
     }
 }

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the JPush SDK's JPushMessage (not served here): the result of an alias operation,
+ * error code 0 when it succeeded.
+ */
+package cn.jpush.android.api;
+
+public class JPushMessage {
+
+    private final String alias;
+    private final int sequence;
+    private final int errorCode;
+
+    public JPushMessage(String alias, int sequence, int errorCode) {
+        this.alias = alias;
+        this.sequence = sequence;
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "JPushMessage{alias='" + alias + "', sequence=" + sequence + ", errorCode=" + errorCode + "}";
+    }
+}

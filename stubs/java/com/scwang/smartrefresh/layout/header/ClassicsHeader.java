@@ -1,0 +1,19 @@
+/*
+ * Stand-in for SmartRefreshLayout's ClassicsHeader (not served here): the line of text shown above
+ * the list while it refreshes.
+ */
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class ClassicsHeader extends TextView {
+
+    public ClassicsHeader(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setPadding(0, 24, 0, 24);
+        setText("正在刷新...");
+    }
+}
