@@ -1,6 +1,6 @@
 /*
  * The host of the app for a run on this machine: stands in for the Android device. It starts the
- * stand-in hospital server where there is one, points the app at it, launches SplashActivity under
+ * stand-in hospital server (stubs/server), points the app at it, launches SplashActivity under
  * Robolectric with native graphics and follows each screen the app opens, as a user would see it:
  * it prints the screen's class and visible texts and saves a PNG of it under target/screens/.
  * Run it with the README's start command (mvn test -Dtest=HostRun).
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.callefen.ecloudassistant.activity.SplashActivity;
+import com.callefen.ecloudassistant.server.HospitalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,9 @@ public class HostRun {
 
     @Test
     public void run() throws Exception {
+        int port = HospitalServer.start(new File("target/hospital-state.json"));
+        System.setProperty("server.host", "127.0.0.1:" + port);
+        System.out.println("hospital server: http://127.0.0.1:" + port + "/ (state in target/hospital-state.json)");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         launch.setClassName("com.callefen.ecloudassistant", SplashActivity.class.getName());
         Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
