@@ -1,13 +1,20 @@
 /*
  * Stand-in for the JPush SDK's JPushMessageReceiver (not served here): onReceive hands each
  * broadcast that the SDK sends (the actions and extras in JPushInterface) to its callback, which
- * does nothing until a subclass overrides it.
+ * does nothing until a subclass overrides it. A notification that arrives is shown in the status
+ * bar first, as the SDK does: its alert is the text, and its tap sends NOTIFICATION_OPENED with the
+ * same extras to the app.
  */
 package cn.jpush.android.service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import cn.jpush.android.api.CmdMessage;
@@ -36,6 +43,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                 onMessage(context, message);
                 break;
             case JPushInterface.ACTION_NOTIFICATION_RECEIVED:
+                show(context, extras);
                 onNotifyMessageArrived(context, notification(extras));
                 break;
             case JPushInterface.ACTION_NOTIFICATION_OPENED:
@@ -52,6 +60,23 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                         extras.getInt(JPushInterface.EXTRA_SEQUENCE), extras.getInt(JPushInterface.EXTRA_ERROR_CODE)));
                 break;
         }
+    }
+
+    private static void show(Context context, Bundle extras) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("jpush", "JPush", NotificationManager.IMPORTANCE_HIGH));
+            builder = new Notification.Builder(context, "jpush");
+        }
+        int id = extras.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+        Intent open = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName()).putExtras(extras);
+        builder.setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                .setContentText(extras.getString(JPushInterface.EXTRA_ALERT))
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        manager.notify(id, builder.build());
     }
 
     private static NotificationMessage notification(Bundle extras) {

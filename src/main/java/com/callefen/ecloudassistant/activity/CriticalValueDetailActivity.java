@@ -1,5 +1,6 @@
 package com.callefen.ecloudassistant.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,6 +48,7 @@ public class CriticalValueDetailActivity extends BaseActivity {
     public static void launch(Context context, Bundle bundle) {
         Intent intent = new Intent(context, CriticalValueDetailActivity.class);
         intent.putExtras(bundle);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -48,8 +48,6 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         valueEntity.setPatientName(pushEntity.getPatientName());
         valueEntity.setCriticalTime(pushEntity.getCriticalTime());
         valueEntity.setCriticalInfo(pushEntity.getCriticalValue());
-        // Any failure while launching the detail screen is swallowed, so the notification tap has
-        // no visible effect.
         try {
             Bundle bundle = new Bundle();
             bundle.putParcelable("critical",valueEntity);

@@ -1,0 +1,63 @@
+package com.callefen.ecloudassistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.host.Device;
+import com.callefen.ecloudassistant.server.HospitalServer;
+import com.callefen.ecloudassistant.utils.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+
+/** The critical values of today, by ward (services 30 and 79), and the detail of one. */
+@RunWith(RobolectricTestRunner.class)
+public class CriticalValueActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+
+    @Before
+    public void logIn() throws Exception {
+        Device.startServer(null);
+        HospitalServer.reset();
+        Bundle doctor = new Bundle();
+        doctor.putString("doctor_id", "892");
+        UserSession.saveDoctorInfo(app, doctor);
+    }
+
+    @Test
+    public void listsTodaysCriticalValuesOfTheChosenWard() {
+        Activity list = Device.start(new Intent(app, CriticalValueActivity.class));
+        TextView dept = list.findViewById(R.id.critical_value_tv_dept);
+        RecyclerView rows = list.findViewById(R.id.critical_value_rv_list);
+        assertEquals("心血管内科", dept.getText().toString());
+        assertEquals(Arrays.asList("赵建国", "床号：12", "类型：检验", "心肌损伤标志物", "日期：" + today + " 07:50:00",
+                "孙丽华", "床号：15", "类型：检验", "电解质六项", "日期：" + today + " 09:45:00"), Device.texts(rows));
+
+        dept.performClick();
+        Device.settle();
+        RecyclerView wards = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.view_my_patient_down_pop_recycler);
+        wards.getChildAt(1).performClick();
+        Device.settle();
+        assertEquals("普外科", dept.getText().toString());
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.critical_value_tv_no_date).getVisibility());
+    }
+}
