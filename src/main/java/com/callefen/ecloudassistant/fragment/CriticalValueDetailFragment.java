@@ -94,9 +94,9 @@ public class CriticalValueDetailFragment extends LazyLoadFragment {
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("times", "");
-                bundle.putString("serial_no", jianYanList.get(position).getYBH().trim());
-                bundle.putString("rep_name", jianYanList.get(position).getReport_name().trim());
-                bundle.putString("start_time", DateUtils.normalizeDate(jianYanList.get(position).getDate_test().trim()));
+                bundle.putString("as_id", jianYanList.get(position).getYBH().trim());
+                bundle.putString("report_name", jianYanList.get(position).getReport_name().trim());
+                bundle.putString("jc_date", DateUtils.normalizeDate(jianYanList.get(position).getDate_test().trim()));
                 PatientJianYanDetailActivity.start(getActivity(), bundle);
             }
         });
