@@ -44,7 +44,14 @@ public class CriticalValueActivityTest {
 
     @Test
     public void listsTodaysCriticalValuesOfTheChosenWard() {
-        Activity list = Device.start(new Intent(app, CriticalValueActivity.class));
+        Activity home = Device.start(new Intent(app, HomeActivity.class));
+        RecyclerView grid = home.findViewById(R.id.activity_home_rv_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Device.texts(grid.getChildAt(i)).contains("危急值")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Activity list = Device.next(home);
         TextView dept = list.findViewById(R.id.critical_value_tv_dept);
         RecyclerView rows = list.findViewById(R.id.critical_value_rv_list);
         assertEquals("心血管内科", dept.getText().toString());
