@@ -246,7 +246,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                         if (scheduleList.size() > 0) {
                             for (ScheduleEntity scheduleEntity : scheduleList) {
                                 // 计算开始时间和结束时间的时间差
-                                long interval = DateUtils.getTimeInterval(scheduleEntity.getSche_time_start(), scheduleEntity.getSche_time_end(),"yyyy/MM/dd HH:mm:ss");
+                                String interval = DateUtils.getTimeInterval(scheduleEntity.getSche_time_start(), scheduleEntity.getSche_time_end(),"yyyy/MM/dd HH:mm:ss");
                                 scheduleEntity.setTimeInterval(interval);
                             }
                         }
@@ -299,7 +299,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                         if (scheduleList.size() > 0) {
                             for (ScheduleEntity scheduleEntity : scheduleList) {
                                 // 计算开始时间和结束时间的时间差
-                                long interval = DateUtils.getTimeInterval(scheduleEntity.getSche_time_start(), scheduleEntity.getSche_time_end(),"yyyy/MM/dd HH:mm:ss");
+                                String interval = DateUtils.getTimeInterval(scheduleEntity.getSche_time_start(), scheduleEntity.getSche_time_end(),"yyyy/MM/dd HH:mm:ss");
                                 scheduleEntity.setTimeInterval(interval);
                             }
                         }

@@ -52,4 +52,18 @@ public class PickerDialogs {
                 .build();
         timePicker.show();
     }
+
+    /** A day and its time of day, as yyyy-MM-dd HH:mm, at any date (a schedule's start or end). */
+    public static void showDateTimePicker(Context context, final TextView onResultListener) {
+        timePicker = new com.bigkoo.pickerview.TimePickerView.Builder(context, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {//选中事件回调
+                onResultListener.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
+            }
+        })
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setLabel("年", "月", "日", "时", "分", "")
+                .build();
+        timePicker.show();
+    }
 }
