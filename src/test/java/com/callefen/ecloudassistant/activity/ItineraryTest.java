@@ -3,6 +3,7 @@ package com.callefen.ecloudassistant.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -148,5 +149,19 @@ public class ItineraryTest {
         List<String> texts = dayList(itinerary);
         assertEquals(texts.toString(), 5, texts.size());
         assertTrue(texts.contains("规培考核") && texts.contains("示教室"));
+    }
+
+    @Test
+    public void anotherWardListsItsSchedulesWithTheDoctorsOwn() {
+        Activity itinerary = itinerary();
+        itinerary.findViewById(R.id.my_itinerary_fm_select_dept).performClick();
+        Device.settle();
+        RecyclerView wards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.view_my_patient_down_pop_recycler);
+        assertEquals("普外科", ((TextView) wards.getChildAt(1)).getText().toString());
+        wards.getChildAt(1).performClick();
+        Device.settle();
+        List<String> today = dayList(itinerary);
+        assertTrue(today.toString(), today.contains("心内科专家门诊") && !today.contains("科室早交班"));
     }
 }
