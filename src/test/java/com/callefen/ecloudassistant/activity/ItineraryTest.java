@@ -53,8 +53,16 @@ public class ItineraryTest {
         UserSession.saveDoctorInfo(RuntimeEnvironment.getApplication(), doctor);
     }
 
+    /** Home's 工作安排 opens the itinerary. */
     private static Activity itinerary() {
-        return Device.start(new Intent(RuntimeEnvironment.getApplication(), MyItineraryActivity.class));
+        Activity home = Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RecyclerView modules = home.findViewById(R.id.activity_home_rv_grid);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            if (Device.texts(modules.getChildAt(i)).contains("工作安排")) {
+                modules.getChildAt(i).performClick();
+            }
+        }
+        return Device.next(home);
     }
 
     private static void pick(Activity itinerary, LocalDate day) {
