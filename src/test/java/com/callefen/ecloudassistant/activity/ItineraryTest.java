@@ -140,6 +140,7 @@ public class ItineraryTest {
         Activity add = Device.next(recent);
         add.findViewById(R.id.add_schedule_tv_start).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.settle();
         ((TextView) add.findViewById(R.id.add_schedule_tv_end)).setText(TODAY.plusDays(4) + " 10:00");
         ((EditText) add.findViewById(R.id.add_schedule_et_site)).setText("示教室");
         add.findViewById(R.id.add_schedule_bt_save).performClick();
