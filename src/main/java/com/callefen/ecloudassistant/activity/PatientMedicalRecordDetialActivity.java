@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -53,7 +55,7 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
         extras = getIntent().getExtras();
         type = extras.getInt("type");
         blNo = extras.getString("bl_no");
-        blName = extras.getString("bl_name");
+        blName = extras.getString(type == 1 ? "title" : "bl_name");
     }
 
     private void showTitle(){
@@ -62,6 +64,13 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
 
     public void loadRecord()
     {
+        // type 1: a page of the record server at url (ResearchTeachingActivity), shown as it is
+        if (type == 1) {
+            WebView webView = findViewById(R.id.medical_record_detail_wv);
+            webView.setVisibility(View.VISIBLE);
+            webView.loadUrl(extras.getString("url"));
+            return;
+        }
         setState("LOADING");
 
         HashMap<String, Object> request = new HashMap<>();

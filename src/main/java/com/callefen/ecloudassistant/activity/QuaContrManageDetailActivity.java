@@ -76,6 +76,8 @@ public class QuaContrManageDetailActivity extends BaseActivity {
 
     private void initData() {
         patient = getIntent().getBundleExtra("bundle").getParcelable("patient");
+        tvName.setText(patient.getPatient());
+        tvBedNo.setText(patient.getBed_no() + "床");
 
         String[] texts = {"病程录入","入院报告","出院报告"};
         String[] start_times = {"10-07 09:30:00","10-07 10:00:00","10-07 12:30:00"};

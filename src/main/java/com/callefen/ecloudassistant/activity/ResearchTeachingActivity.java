@@ -94,7 +94,7 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
         paramMap.put("funcid", 6);
         paramMap.put("iduser", 892);
         paramMap.put("deptcode", 1010201);
-        httpRequester.buildRequest("http://203.0.113.10:777/Service/InvokingService.asmx", paramMap, new ProgressHttpCallback<ArrayList<Patient>>(this) {
+        httpRequester.post2("http://203.0.113.10:777/Service/InvokingService.asmx", paramMap, new ProgressHttpCallback<ArrayList<Patient>>(this) {
 
             @Override
             public void onError(Request request, IOException e) {
@@ -104,6 +104,8 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
             @Override
             public void onSuccess(Response response, ArrayList<Patient> patientMedicalList) {
                 setState("NORMAL");
+                patients.addAll(patientMedicalList);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -115,7 +117,7 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
     }
 
     @Override
-    public void onRightClickListener() {
+    public void onRightClick() {
         editMode = !editMode;
         if (editMode) {
             setRightText("取消");
@@ -129,7 +131,7 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
     }
 
     @Override
-    public void onItemClickListener(int position) {
+    public void onItemClick(int position) {
         Map<String, Object> infoParam = new HashMap<>();
         infoParam.put("Patient_Id", "694802");
         infoParam.put("Times", "1");
@@ -145,12 +147,12 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
     }
 
     @Override
-    public void onItemCheckChangedListener(int position, boolean isChecked) {
+    public void onItemCheckChanged(int position, boolean isChecked) {
 
     }
 
     @Override
-    public void onRetryListener() {
+    public void onRetry() {
         loadPatients();
     }
 

@@ -2,6 +2,7 @@ package com.callefen.ecloudassistant.adapter;
 
 import android.content.Context;
 
+import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.entity.Patient;
@@ -10,7 +11,8 @@ import com.callefen.ecloudassistant.utils.Logger2;
 import java.util.List;
 
 /**
- * convert only logs the position and binds no data, and enabled is stored but never read.
+ * A row of the patient's bed, name and list (a patient comes once in each of its lists); enabled
+ * is stored but never read.
  */
 public class PatientItemListAdapter extends MySimpleAdapter<Patient>{
     boolean enabled = false;
@@ -24,6 +26,9 @@ public class PatientItemListAdapter extends MySimpleAdapter<Patient>{
     protected void convert(BaseViewHolder viewHolder, final Patient t, final int position) {
 
             Logger2.verbose("", "-------position:" + position);
+            viewHolder.getTextView(R.id.item_patient_item_list_tv_bed).setText(t.getBed_no() + "床");
+            viewHolder.getTextView(R.id.item_patient_item_list_tv_name).setText(t.getPatient());
+            viewHolder.getTextView(R.id.item_patient_item_list_tv_list_name).setText(t.getList_name());
     }
 
     @Override

@@ -52,6 +52,8 @@ public class ResearchTeachingAdapter extends RecyclerView.Adapter{
     public void bindViewHolder(final MyRtViewHolder holder, final int position){
         patients = (List<Patient>) data.get("mData");
         Patient patient=patients.get(position);
+        holder.titleView.setText(patient.getPatient());
+        holder.otherInfoView.setText(patient.getBed_no() + "床  " + patient.getList_name() + "  " + patient.getDiagnostics());
 
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override

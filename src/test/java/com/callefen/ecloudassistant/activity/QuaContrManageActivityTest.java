@@ -1,0 +1,40 @@
+package com.callefen.ecloudassistant.activity;
+
+import static com.callefen.ecloudassistant.activity.Taps.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.host.Device;
+import com.callefen.ecloudassistant.server.HospitalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** Quality control: the ward's patients (funcid 6), then a patient's items and record page. */
+@RunWith(RobolectricTestRunner.class)
+public class QuaContrManageActivityTest {
+
+    @Test
+    public void listThePatientsAndOpenOnesDetail() throws Exception {
+        int port = Device.startServer(null);
+        HospitalServer.reset();
+        Activity list = Device.start(new Intent(RuntimeEnvironment.getApplication(), QuaContrManageActivity.class));
+        assertEquals(Arrays.asList("12床", "赵建国", "科室病人", "12床", "赵建国", "病危病人", "15床", "孙丽华", "科室病人",
+                "15床", "孙丽华", "入院病人"), Device.texts(list.findViewById(R.id.activity_qua_contr_manage_rv)));
+        tapRow(list.<android.support.v7.widget.RecyclerView>findViewById(R.id.activity_qua_contr_manage_rv), 2, 0);
+        Activity detail = Device.next(list);
+        assertEquals(Arrays.asList("孙丽华", "15床"), Device.texts(detail.findViewById(R.id.activity_qua_contr_manage_detail_rl_top)));
+        assertEquals("入院报告", Device.texts(detail.findViewById(R.id.activity_qua_contr_manage_detail_rv)).get(2));
+        assertEquals("http://127.0.0.1:" + port + "/EmrShow.aspx?Patient_Id=589241&Times=8&Serial_No=1655729",
+                shadowOf((WebView) detail.findViewById(R.id.activity_qua_contr_manage_detail_wv)).getLastLoadedUrl());
+    }
+}
