@@ -32,6 +32,7 @@ import com.callefen.ecloudassistant.network.OkHttpHelper;
 import com.callefen.ecloudassistant.network.ProgressHttpCallback;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.MesThesisAdapter;
+import com.callefen.ecloudassistant.adapter.MyViewPagerAdapter;
 import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
 import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.ThesisDetialEntity;
@@ -151,6 +152,7 @@ public class MobileEasySearchActivity extends BaseActivity {
         fragments.add(MobileEasySearchFragment.newInstance("2"));
 
         thesisList = new ArrayList<>();
+        viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
     }
 
     private void initListeners() {
