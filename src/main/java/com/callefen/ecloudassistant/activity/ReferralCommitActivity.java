@@ -3,6 +3,9 @@ package com.callefen.ecloudassistant.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +15,14 @@ import butterknife.OnClick;
 
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
+import com.callefen.ecloudassistant.adapter.MyViewPagerAdapter;
+import com.callefen.ecloudassistant.fragment.ApplyMedicalFragment;
+import com.callefen.ecloudassistant.fragment.ApplyMedicalTechFragment;
+import com.callefen.ecloudassistant.fragment.ApplySurgicaFragment;
 import com.callefen.ecloudassistant.utils.PickerDialogs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -33,6 +41,10 @@ public class ReferralCommitActivity extends BaseActivity {
     TextView tvHosCategory;
     @BindView(R.id.activity_referral_commit_tv_referral_way)
     TextView tvReferralWay;
+    @BindView(R.id.activity_referral_commit_tablayout)
+    TabLayout tabLayout;
+    @BindView(R.id.activity_referral_commit_viewpager)
+    ViewPager viewPager;
     //记录点击的是哪个TextView
     private TextView selectedTextView;
     /**
@@ -55,6 +67,19 @@ public class ReferralCommitActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitleBar(true, true, "转诊申请");
         loadOptions();
+        setupApplyTabs();
+    }
+
+    /**
+     * 申请内容：医疗、医技、手术
+     */
+    private void setupApplyTabs() {
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new ApplyMedicalFragment());
+        fragments.add(new ApplyMedicalTechFragment());
+        fragments.add(new ApplySurgicaFragment());
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList("医疗", "医技", "手术")));
     }
 
     /**

@@ -2,6 +2,8 @@ package com.callefen.ecloudassistant.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +14,8 @@ import butterknife.internal.Utils;
 import com.callefen.ecloudassistant.R;
 
 /**
- * Binding for ReferralCommitActivity. It looks up the five field views, assigns them to the
- * activity, and routes their clicks to onClick.
+ * Binding for ReferralCommitActivity. It looks up the five field views and the application
+ * content tabs, assigns them to the activity, and routes the fields' clicks to onClick.
  */
 public class ReferralCommitActivity_ViewBinding implements Unbinder {
   private ReferralCommitActivity target;
@@ -85,6 +87,8 @@ public class ReferralCommitActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.activity_referral_commit_tablayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_referral_commit_viewpager, "field 'viewPager'", ViewPager.class);
   }
 
   /**
@@ -103,6 +107,8 @@ public class ReferralCommitActivity_ViewBinding implements Unbinder {
     target.tvBeforeDepart = null;
     target.tvHosCategory = null;
     target.tvReferralWay = null;
+    target.tabLayout = null;
+    target.viewPager = null;
 
     // Listeners are removed because each one holds a reference to the activity through
     // target.onClick.

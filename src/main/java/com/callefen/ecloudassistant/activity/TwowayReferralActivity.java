@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.MyViewPagerAdapter;
+import com.callefen.ecloudassistant.fragment.ReferralApplicateFragment;
 import com.callefen.ecloudassistant.fragment.ReferralRegistFragment;
 
 import java.util.ArrayList;
@@ -49,10 +50,12 @@ public class TwowayReferralActivity extends BaseActivity implements BaseActivity
         //tablayout
         tabTitles = new ArrayList<>();
         tabTitles.add("转诊登记");
+        tabTitles.add("转诊申请");
 
         //viewpager set fragments
         fragments = new ArrayList<>();
         fragments.add(new ReferralRegistFragment());
+        fragments.add(new ReferralApplicateFragment());
     }
 
     /**

@@ -46,7 +46,7 @@ public class ReferralApplicateDetailAdapter extends MySimpleAdapter<HashMap<Stri
     }
 
     @Override
-    protected void convertPayload(BaseViewHolder holder, HashMap<String,Object> bean, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, HashMap<String,Object> bean, int position, List<Object> payloads) {
 
     }
 }

@@ -66,7 +66,7 @@ public class ReferralRegistDetailAdapter extends MySimpleAdapter<HashMap<String,
     }
 
     @Override
-    protected void convertPayload(BaseViewHolder holder, HashMap<String,Object> bean, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, HashMap<String,Object> bean, int position, List<Object> payloads) {
 
     }
 }

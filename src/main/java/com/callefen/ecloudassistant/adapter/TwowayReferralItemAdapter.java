@@ -45,7 +45,7 @@ public class TwowayReferralItemAdapter extends MySimpleAdapter<HashMap<String,Ob
     }
 
     @Override
-    protected void convertPayload(BaseViewHolder holder, HashMap<String,Object> bean, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, HashMap<String,Object> bean, int position, List<Object> payloads) {
 
     }
 
