@@ -80,6 +80,9 @@ public class TwowayReferralTest {
         assertEquals("转诊申请", tabs.getTabAt(1).getText());
         List<String> texts = Device.texts(activity.findViewById(R.id.fragment_refreeal_regist_rv));
         assertEquals(Arrays.asList("20180507090000", "接收", "未完成", "登记"), texts.subList(0, 4));
+        tap(activity, R.id.fragment_refreeal_applicate_tv_receive);
+        confirm();
+        assertEquals("是", text(activity, R.id.fragment_refreeal_applicate_tv_receive));
 
         ((ViewPager) activity.findViewById(R.id.activity_twoway_referral_viewpager)).setCurrentItem(1);
         Device.settle();
