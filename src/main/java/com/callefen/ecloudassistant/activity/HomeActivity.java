@@ -29,6 +29,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         setTitleBar(true, false, getString(R.string.app_name));
 
         // One line a module: its name, its icon and the screen it opens.
+        addModule("双向转诊", R.drawable.img_home_twoway_referral, TwowayReferralActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));

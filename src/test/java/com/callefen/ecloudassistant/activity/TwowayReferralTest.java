@@ -41,8 +41,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TwowayReferralTest {
 
+    /** The referral screen, opened from its entry in the home grid. */
     private static Activity referralScreen() {
-        return Device.start(new Intent(RuntimeEnvironment.getApplication(), TwowayReferralActivity.class));
+        Activity home = Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RecyclerView grid = home.findViewById(R.id.activity_home_rv_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Device.texts(grid.getChildAt(i)).contains("双向转诊")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        return Device.next(home);
     }
 
     private static void tap(Activity activity, int id) {
