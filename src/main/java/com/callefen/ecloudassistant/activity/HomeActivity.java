@@ -31,6 +31,10 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         // One line a module: its name, its icon and the screen it opens.
         addModule("工作安排", R.drawable.img_home_itinerary, MyItineraryActivity.class);
         addModule("双向转诊", R.drawable.img_home_twoway_referral, TwowayReferralActivity.class);
+        addModule("快捷医嘱", R.drawable.img_home_quick_order, FastDrOrderActivity.class);
+        addModule("质控管理", R.drawable.img_home_quality_control, QuaContrManageActivity.class);
+        addModule("科研教学", R.drawable.img_home_research_teaching, ResearchTeachingActivity.class);
+        addModule("移动易搜", R.drawable.img_home_literature_search, MobileEasySearchActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));

@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +36,7 @@ public class FastDrOrderActivityTest {
     public void openQuickOrders() throws Exception {
         Device.startServer(null);
         HospitalServer.reset();
-        order = Device.start(new Intent(RuntimeEnvironment.getApplication(), FastDrOrderActivity.class));
+        order = Taps.fromHome("快捷医嘱");
         shadowOf(order).setCurrentFocus(order.findViewById(R.id.fast_dr_order_et));
     }
 

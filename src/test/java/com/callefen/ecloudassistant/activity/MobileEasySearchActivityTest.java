@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +37,7 @@ public class MobileEasySearchActivityTest {
     public void openSearch() throws Exception {
         Device.startServer(null);
         HospitalServer.reset();
-        search = Device.start(new Intent(RuntimeEnvironment.getApplication(), MobileEasySearchActivity.class));
+        search = Taps.fromHome("移动易搜");
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.mobile_easy_searcy_et));
     }
 

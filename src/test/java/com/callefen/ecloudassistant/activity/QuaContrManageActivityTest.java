@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.callefen.ecloudassistant.R;
@@ -15,7 +14,6 @@ import com.callefen.ecloudassistant.server.HospitalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -27,7 +25,7 @@ public class QuaContrManageActivityTest {
     public void listThePatientsAndOpenOnesDetail() throws Exception {
         int port = Device.startServer(null);
         HospitalServer.reset();
-        Activity list = Device.start(new Intent(RuntimeEnvironment.getApplication(), QuaContrManageActivity.class));
+        Activity list = Taps.fromHome("质控管理");
         assertEquals(Arrays.asList("12床", "赵建国", "科室病人", "12床", "赵建国", "病危病人", "15床", "孙丽华", "科室病人",
                 "15床", "孙丽华", "入院病人"), Device.texts(list.findViewById(R.id.activity_qua_contr_manage_rv)));
         tapRow(list.<android.support.v7.widget.RecyclerView>findViewById(R.id.activity_qua_contr_manage_rv), 2, 0);

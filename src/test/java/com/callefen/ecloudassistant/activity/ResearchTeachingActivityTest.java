@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +32,7 @@ public class ResearchTeachingActivityTest {
     public void openResearch() throws Exception {
         port = Device.startServer(null);
         HospitalServer.reset();
-        research = Device.start(new Intent(RuntimeEnvironment.getApplication(), ResearchTeachingActivity.class));
+        research = Taps.fromHome("科研教学");
         list = research.findViewById(R.id.activity_research_teaching_rv);
     }
 

@@ -2,21 +2,37 @@ package com.callefen.ecloudassistant.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.host.Device;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
-/** What a user's finger does on the screens of these tests: tap a view or a list row, pull a list up. */
+/** What a user's finger does on the screens of these tests: open a module, tap a view or a list row, pull a list up. */
 class Taps {
+
+    /** The module's screen, opened from its entry in the home grid. */
+    static Activity fromHome(String module) {
+        Activity home = Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RecyclerView grid = home.findViewById(R.id.activity_home_rv_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Device.texts(grid.getChildAt(i)).contains(module)) {
+                tap(grid.getChildAt(i));
+            }
+        }
+        return Device.next(home);
+    }
 
     static void tap(View view) {
         view.performClick();
