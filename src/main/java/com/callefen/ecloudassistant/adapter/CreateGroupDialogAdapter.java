@@ -17,7 +17,7 @@ public class CreateGroupDialogAdapter extends MySimpleAdapter<WrDoctorEntity> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, WrDoctorEntity item, int position) {
+    protected void convert(BaseViewHolder holder, WrDoctorEntity item, int position) {
         holder.getTextView(R.id.item_create_group_bottom_dialog_rv_tv_name).setText(item.getDoctor_name());
         holder.getTextView(R.id.item_create_group_bottom_dialog_rv_tv_dept).setText(item.getDept_name());
         // The check mark follows the entity's isSelect flag, so selection state lives in the data
@@ -28,7 +28,7 @@ public class CreateGroupDialogAdapter extends MySimpleAdapter<WrDoctorEntity> {
     }
 
     @Override
-    protected void bindItemWithPayloads(BaseViewHolder holder, WrDoctorEntity item, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, WrDoctorEntity item, int position, List<Object> payloads) {
 
     }
 }

@@ -103,7 +103,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                     }
                     Logger2.info("","------图片总长度："+imgs.size());
                     new ImagePreviewDialog.Builder(context2,true)
-                            .setView(LayoutInflater.from(context2).inflate(R.layout.view_photo_view_dialog,null,false))
+                            .setContentView(LayoutInflater.from(context2).inflate(R.layout.view_photo_view_dialog,null,false))
                             .setImages(imgs).setPosition(startIndex).show();
                 }
             });
@@ -205,7 +205,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
      * rebinding the whole row.
      */
     @Override
-    protected void convertPayload(BaseViewHolder holder, WrGroupMsgEntity bean, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, WrGroupMsgEntity bean, int position, List<Object> payloads) {
         if("1".equals(bean.getVioicetype())){
             ImageView anima = holder.getImageView(R.id.item_wr_patient_detail_audio_iv_anima);
             anima.setImageResource(bean.getAudioImg());

@@ -47,7 +47,7 @@ public class WrDeptPatientAdapter extends MySimpleAdapter<Patient> {
     }
 
     @Override
-    protected void convertPayload(BaseViewHolder holder, Patient bean, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, Patient bean, int position, List<Object> payloads) {
 
     }
 }

@@ -72,7 +72,7 @@ public class WrMyPublishAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
      * Payload refreshes change nothing in these rows.
      */
     @Override
-    protected void convertPayload(BaseViewHolder holder, WrGroupMsgEntity data, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, WrGroupMsgEntity data, int position, List<Object> payloads) {
 
     }
 

@@ -62,7 +62,7 @@ public class WrMyTaskAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
      * Payload refreshes leave the row unchanged.
      */
     @Override
-    protected void convertPayload(BaseViewHolder holder, WrGroupMsgEntity data, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, WrGroupMsgEntity data, int position, List<Object> payloads) {
 
     }
 

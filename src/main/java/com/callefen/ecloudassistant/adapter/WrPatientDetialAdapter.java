@@ -68,8 +68,8 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
             @Override
             public void onClick(View v) {
                 playingIndex = position;
-                for (int i = 0; i < dataList.size(); i++) {
-                    dataList.get(i).put("audio_img",R.drawable.voice_white_volume_left_three);
+                for (int i = 0; i < WrPatientDetialAdapter.this.data.size(); i++) {
+                    WrPatientDetialAdapter.this.data.get(i).put("audio_img",R.drawable.voice_white_volume_left_three);
                     // The payload marks an icon-only refresh, handled in convertPayload.
                     notifyItemChanged(i,"localrefresh");
                 }
@@ -84,14 +84,14 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
         // why it reads playingIndex.
         audioPlayer.setAnimationListener(new AudioPlayer.AnimationListener() {
             @Override
-            public void onShow() {
+            public void showDialog() {
                 if(!dialog.isShowing()){
                     dialog.show();
                 }
             }
 
             @Override
-            public void onHide() {
+            public void hideDialog() {
                 if(dialog.isShowing()){
                     dialog.dismiss();
                 }
@@ -100,12 +100,12 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
             @Override
             public void onAnimationStart() {
                 Logger2.info("","-------------animStart="+playingIndex);
-                for (int i = 0; i < dataList.size(); i++) {
+                for (int i = 0; i < WrPatientDetialAdapter.this.data.size(); i++) {
                     if(i==playingIndex){
-                        dataList.get(i).put("audio_img",R.drawable.voice_play_left_anima);
+                        WrPatientDetialAdapter.this.data.get(i).put("audio_img",R.drawable.voice_play_left_anima);
                         notifyItemChanged(i,"localrefresh");
                     }else{
-                        dataList.get(i).put("audio_img",R.drawable.voice_white_volume_left_three);
+                        WrPatientDetialAdapter.this.data.get(i).put("audio_img",R.drawable.voice_white_volume_left_three);
                         notifyItemChanged(i,"localrefresh");
                     }
                 }
@@ -116,14 +116,14 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
                 Logger2.info("","-------------animStop="+playingIndex);
                 // playingIndex must still be inside dataList; if rows shrank since the tap, this
                 // get throws IndexOutOfBoundsException.
-                dataList.get(playingIndex).put("audio_img",R.drawable.voice_white_volume_left_three);
+                WrPatientDetialAdapter.this.data.get(playingIndex).put("audio_img",R.drawable.voice_white_volume_left_three);
                 notifyItemChanged(playingIndex,"localrefresh");
             }
         });
     }
 
     @Override
-    protected void convertPayload(BaseViewHolder holder, HashMap<String, Object> data, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, HashMap<String, Object> data, int position, List<Object> payloads) {
         ImageView imageView = holder.getImageView(R.id.item_wr_patient_detail_audio_iv_anima);
         // audio_img must be set before any payload refresh; unboxing a missing value throws
         // NullPointerException.

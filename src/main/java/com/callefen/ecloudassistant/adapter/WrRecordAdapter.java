@@ -38,7 +38,7 @@ public class WrRecordAdapter extends MySimpleAdapter<WrGroupEntity> {
 
 
     @Override
-    protected void convertPayload(BaseViewHolder holder, WrGroupEntity data, int position,
+    protected void convertPayloads(BaseViewHolder holder, WrGroupEntity data, int position,
                                   List<Object> payloads) {
 
     }

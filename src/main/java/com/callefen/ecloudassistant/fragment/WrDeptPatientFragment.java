@@ -156,6 +156,10 @@ public class WrDeptPatientFragment extends LazyLoadFragment implements LazyLoadF
         void onGroupSelected(String msg);  // 选择查房组后调用的方法
     }
 
+    // 查房界面实现的回调（即上面的交互接口）
+    public interface Callback extends OnFragmentInteractionListener {
+    }
+
     // fragment 与 activity 交互的接口
     public OnFragmentInteractionListener groupListener;
 

@@ -228,4 +228,8 @@ public class WrRecordFragment extends LazyLoadFragment implements LazyLoadFragme
         void onRecordChanged();
     }
 
+    // 查房界面实现的回调（即上面的监听接口）
+    public interface Callback extends WrRecordListener {
+    }
+
 }

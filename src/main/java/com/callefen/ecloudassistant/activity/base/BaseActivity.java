@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
         initViews();
     }
 
-    public void initViews(){
+    private void initViews(){
         rootLayout = findViewById(R.id.activity_base_root);
         titleBar = findViewById(R.id.activity_base_title_bar);
         backView = findViewById(R.id.title_bart_back_view);
