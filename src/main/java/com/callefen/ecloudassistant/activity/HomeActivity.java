@@ -31,6 +31,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         // One line a module: its name, its icon and the screen it opens.
         addModule("工作安排", R.drawable.img_home_itinerary, MyItineraryActivity.class);
         addModule("双向转诊", R.drawable.img_home_twoway_referral, TwowayReferralActivity.class);
+        addModule("病区查房", R.drawable.img_home_ward_round, WardRoundActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));

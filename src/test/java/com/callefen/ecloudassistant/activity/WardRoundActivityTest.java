@@ -80,8 +80,16 @@ public class WardRoundActivityTest {
         UserSession.saveDoctorInfo(app, doctor);
     }
 
+    /** The ward round screen, opened from its entry in the home grid. */
     private Activity wardRound() {
-        return Device.start(new Intent(app, WardRoundActivity.class));
+        Activity home = Device.start(new Intent(app, HomeActivity.class));
+        RecyclerView grid = home.findViewById(R.id.activity_home_rv_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Device.texts(grid.getChildAt(i)).contains("病区查房")) {
+                return click(home, grid.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no ward round in the home grid");
     }
 
     private static String texts(Activity activity) {
