@@ -35,6 +35,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         addModule("质控管理", R.drawable.img_home_quality_control, QuaContrManageActivity.class);
         addModule("科研教学", R.drawable.img_home_research_teaching, ResearchTeachingActivity.class);
         addModule("移动易搜", R.drawable.img_home_literature_search, MobileEasySearchActivity.class);
+        addModule("病区查房", R.drawable.img_home_ward_round, WardRoundActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
