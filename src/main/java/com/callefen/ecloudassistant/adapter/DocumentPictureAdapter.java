@@ -179,8 +179,8 @@ public class DocumentPictureAdapter extends BaseExpandableListAdapter {
                         }
                         ImagePreviewDialog.Builder builder = new ImagePreviewDialog.Builder(context, false);
                         builder.setContentView(LayoutInflater.from(context).inflate(R.layout.view_photo_view_dialog, null, false))
-                                .setImageList(imgList)
-                                .setCurrentPosition(p)
+                                .setImages(imgList)
+                                .setPosition(p)
                                 .show();
                     } else {
                         Bundle bundle=new Bundle();
