@@ -30,6 +30,10 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
 
         // One line a module: its name, its icon and the screen it opens.
         addModule("工作安排", R.drawable.img_home_itinerary, MyItineraryActivity.class);
+        addModule("文本录入", R.drawable.img_home_record_text, RecordTextActivity.class);
+        addModule("视频录制", R.drawable.img_home_record_video, RecordVideoActivity.class);
+        addModule("音频文件", R.drawable.img_home_doc_audio, MyDocAudioShowActivity.class);
+        addModule("备忘记录", R.drawable.img_home_doc_note, MyDocNoteShowActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));

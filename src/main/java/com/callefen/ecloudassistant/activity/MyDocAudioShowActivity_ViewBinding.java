@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,6 +22,7 @@ public class MyDocAudioShowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rvListLayout = Utils.findRequiredViewAsType(source, R.id.activity_my_doc_audio_show_rv, "field 'rvListLayout'", RecyclerView.class);
+    target.elvAudio = Utils.findRequiredViewAsType(source, R.id.activity_my_doc_audio_show_elv, "field 'elvAudio'", ExpandableListView.class);
   }
 
   @Override
@@ -33,5 +35,6 @@ public class MyDocAudioShowActivity_ViewBinding implements Unbinder {
 
     // Nulling the field stops the activity from keeping the view after unbinding.
     target.rvListLayout = null;
+    target.elvAudio = null;
   }
 }

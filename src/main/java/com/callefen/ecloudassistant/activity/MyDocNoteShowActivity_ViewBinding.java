@@ -3,6 +3,7 @@ package com.callefen.ecloudassistant.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -22,6 +23,7 @@ public class MyDocNoteShowActivity_ViewBinding implements Unbinder {
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.activity_my_note_tv_title, "field 'tvTitle'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.activity_my_note_tv_content, "field 'tvContent'", TextView.class);
+    target.elvNotes = Utils.findRequiredViewAsType(source, R.id.activity_my_note_elv, "field 'elvNotes'", ExpandableListView.class);
   }
 
   @Override
@@ -34,5 +36,6 @@ public class MyDocNoteShowActivity_ViewBinding implements Unbinder {
 
     target.tvTitle = null;
     target.tvContent = null;
+    target.elvNotes = null;
   }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.callefen.ecloudassistant.GsonUtils;
+import com.callefen.ecloudassistant.entity.DocAudioBean;
 import com.callefen.ecloudassistant.widget.LoadingDialog;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
@@ -149,6 +150,7 @@ public class SpeechInputHelper {
                 }
                 Log.i("","-----------str:"+str);
                 lastResult = resultStr;
+                keepAudio(duration, str);
                 resultCallback.onSpeechResult(duration, str, audioFilePath);
                 // Resetting the times lets the next onEndOfSpeech and duration measure a new
                 // session.
@@ -156,6 +158,7 @@ public class SpeechInputHelper {
                 stopTime = 0;
             }else if (isLast) {
                 long duration = (stopTime - startTime) / 1000;
+                keepAudio(duration, resultStr);
                 resultCallback.onSpeechResult(duration, resultStr, audioFilePath);
                 startTime = 0;
                 stopTime = 0;
@@ -341,7 +344,18 @@ public class SpeechInputHelper {
     }
 
 
-    public void setResultCallback(ResultCallback resultCallback) {
+    /**
+     * Keeps the record among the documents' audio files (GsonUtils.docAudioList).
+     */
+    private void keepAudio(long duration, String text) {
+        DocAudioBean docAudioBean = new DocAudioBean();
+        docAudioBean.setAudioPath(audioFilePath);
+        docAudioBean.setAudioDuration(String.valueOf(duration));
+        docAudioBean.setAudioText(text);
+        GsonUtils.docAudioList.add(docAudioBean);
+    }
+
+        public void setResultCallback(ResultCallback resultCallback) {
         this.resultCallback = resultCallback;
     }
 
