@@ -26,12 +26,13 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.DocumentPictureAdapter;
 import com.callefen.ecloudassistant.entity.ChildBean;
-import com.callefen.ecloudassistant.entity.DocAudioBean;
 import com.callefen.ecloudassistant.entity.DocDateSource;
 import com.callefen.ecloudassistant.entity.DocNoteBean;
 import com.callefen.ecloudassistant.entity.DocPictureBean;
 import com.callefen.ecloudassistant.entity.GroupBean;
 import com.callefen.ecloudassistant.host.Device;
+import com.callefen.ecloudassistant.utils.SpeechInputHelper;
+import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -248,30 +249,31 @@ public class DocumentsTest {
         return LocalDate.of(2024, 5, day).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    private static void keepAudio(String name, int day, String text) throws Exception {
-        File file = new File(GsonUtils.AudioPaths.dir, name);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        assertTrue(file.setLastModified(at(day)));
-        DocAudioBean audio = new DocAudioBean();
-        audio.setAudioPath(file.getPath());
-        audio.setAudioDuration("3");
-        audio.setAudioText(text);
-        GsonUtils.docAudioList.add(audio);
+    /** A dictation through the speech helper, as the ward round's hold-to-talk makes one. */
+    private static File dictate(SpeechInputHelper speech, String words) {
+        SpeechRecognizer.hear(words);
+        speech.startRecording();
+        speech.stopRecording();
+        Device.settle();
+        return new File(GsonUtils.docAudioList.get(GsonUtils.docAudioList.size() - 1).getAudioPath());
     }
 
     @Test
-    public void keptAudioIsListedByDateAndDeleted() throws Exception {
-        keepAudio("chafang_1.mp3", 1, "血压平稳");
-        keepAudio("chafang_2.mp3", 2, "复查肝功能");
-        keepAudio("chafang_2.mp3", 2, "明日出院");
+    public void dictationsAreKeptAsAudioFilesListedByDateAndDeleted() {
+        SpeechInputHelper speech = new SpeechInputHelper(Robolectric.buildActivity(Activity.class).setup().get());
+        speech.initRecognizer();
+        speech.setResultCallback((recordTime, result, audioFilePath) -> { });
+        File older = dictate(speech, "血压平稳");
+        File newer = dictate(speech, "复查肝功能");
+        assertEquals("复查肝功能", GsonUtils.docAudioList.get(1).getAudioText());
+        assertTrue(older.setLastModified(at(1)) && newer.setLastModified(at(2)));
         Activity audio = open("音频文件");
         int elv = R.id.activity_my_doc_audio_show_elv;
-        assertEquals(Arrays.asList("2024-05-02(1)", "chafang_2.mp3", "2条记录", "删除", "2024-05-01(1)", "chafang_1.mp3", "1条记录", "删除"),
+        assertEquals(Arrays.asList("2024-05-02(1)", newer.getName(), "1条记录", "删除", "2024-05-01(1)", older.getName(), "1条记录", "删除"),
                 list(audio, elv));
 
         tap(row(audio, elv, R.id.child_view_doc_audio_bt_delete, 0));
-        assertEquals(Arrays.asList("2024-05-02(0)", "2024-05-01(1)", "chafang_1.mp3", "1条记录", "删除"), list(audio, elv));
+        assertEquals(Arrays.asList("2024-05-02(0)", "2024-05-01(1)", older.getName(), "1条记录", "删除"), list(audio, elv));
         assertEquals(1, GsonUtils.docAudioList.size());
         assertEquals("血压平稳", GsonUtils.docAudioList.get(0).getAudioText());
     }
