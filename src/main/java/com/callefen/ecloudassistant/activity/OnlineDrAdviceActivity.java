@@ -392,7 +392,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             if (jsonObject.length() == 2) {
-                                setResult(99);
+                                setResult(99, new android.content.Intent().putExtra("json", com.callefen.ecloudassistant.GsonUtils.toJson(selectedItems)));
                                 finish();
                             }
                         } catch (JSONException e) {

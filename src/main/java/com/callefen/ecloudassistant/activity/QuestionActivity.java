@@ -57,7 +57,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(this);
         setTitleBar(true, true, "");
         readIntentExtras();
-        initViews();
+        initViews11();
         loadQuestions();
     }
 
@@ -69,7 +69,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         questions = new ArrayList<>();
     }
 
-    private void initViews() {
+    private void initViews11() {
         titleText.setText(title);
 
         rightText.setText("");
@@ -81,7 +81,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
         adapter = new QuestionAdapter(this, questions);
         elv.setAdapter(adapter);
-        adapter.setQuestionToggleListener(this);
+        adapter.setQuestionCheckListener(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -165,7 +165,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onQuestionToggle(int position) {
+    public void onQuestionCheckClick(int position) {
         VisitQuestionEntity entity = questions.get(position);
         entity.setChecked(!entity.isChecked());
         refreshSureButton();

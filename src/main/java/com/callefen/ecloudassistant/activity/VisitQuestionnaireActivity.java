@@ -199,7 +199,7 @@ public class VisitQuestionnaireActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             if (jsonObject.length() == 2) {
-                                setResult(99);
+                                setResult(99, new Intent().putExtra("json", GsonUtils.toJson(checkedQuestions)));
                                 finish();
                             }
                         } catch (JSONException e) {

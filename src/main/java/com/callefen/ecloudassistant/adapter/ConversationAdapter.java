@@ -46,6 +46,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int playingPosition;
 
+    public ConversationAdapter(Context context, List<ConversationEntity> entities) {
+        this.context = context;
+        this.entities = entities;
+        audioPlayer = new AudioPlayer();
+        dialog = new Dialog(context, R.style.http_request_dialog_style);
+        dialog.setContentView(R.layout.media_player_dialog);
+    }
+
     /**
      * The view type comes from ConversationEntity.getType(): 0 report, 1 text, 2 audio, 3
      * questionnaire, 4 project list. Any other value leaves the holder null, and RecyclerView
@@ -156,13 +164,13 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 @Override
-                public void dismissDialog() {
+                public void hideDialog() {
                     if (dialog.isShowing())
                         dialog.dismiss();
                 }
 
                 @Override
-                public void onAnimStart() {
+                public void onAnimationStart() {
                     Logger2.info("", "-------------animStart=" + playingPosition);
                     // Only the row at playingPosition gets the animated drawable; every other
                     // audio row goes back to the static icon.
@@ -181,7 +189,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 @Override
-                public void onAnimStop() {
+                public void onAnimationStop() {
                     Logger2.info("", "-------------animStop=" + playingPosition);
                     // Assumes playingPosition still indexes an audio entry whose object is a map;
                     // otherwise the cast fails.

@@ -21,7 +21,7 @@ public class ConversationAdviceAdapter extends MySimpleAdapter<List<ConvPatientO
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, List<ConvPatientOrderEntity> item, int position) {
+    protected void convert(BaseViewHolder holder, List<ConvPatientOrderEntity> item, int position) {
 
         RecyclerView listView = (RecyclerView) holder.getView(R.id.item_chat_view_type_project_rv_list);
         // A fresh layout manager and item adapter are made on every bind, so the nested list
@@ -33,7 +33,7 @@ public class ConversationAdviceAdapter extends MySimpleAdapter<List<ConvPatientO
     }
 
     @Override
-    protected void bindItemWithPayloads(BaseViewHolder holder, List<ConvPatientOrderEntity> item, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, List<ConvPatientOrderEntity> item, int position, List<Object> payloads) {
 
     }
 }

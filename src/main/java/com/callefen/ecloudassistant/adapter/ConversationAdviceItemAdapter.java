@@ -18,7 +18,7 @@ public class ConversationAdviceItemAdapter extends MySimpleAdapter<ConvPatientOr
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, ConvPatientOrderEntity item, int position) {
+    protected void convert(BaseViewHolder holder, ConvPatientOrderEntity item, int position) {
 
         RelativeLayout top = (RelativeLayout) holder.getView(R.id.item_online_dr_advice_bottom_pop_rl_top);
         if (position == 0) {
@@ -55,7 +55,7 @@ public class ConversationAdviceItemAdapter extends MySimpleAdapter<ConvPatientOr
     }
 
     @Override
-    protected void bindItemWithPayloads(BaseViewHolder holder, ConvPatientOrderEntity item, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, ConvPatientOrderEntity item, int position, List<Object> payloads) {
 
     }
 }

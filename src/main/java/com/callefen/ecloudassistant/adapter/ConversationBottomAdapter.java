@@ -15,13 +15,13 @@ public class ConversationBottomAdapter extends MySimpleAdapter<String> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, String item, int position) {
+    protected void convert(BaseViewHolder holder, String item, int position) {
         // Items are numbered from 1, so position 0 shows as "1、item".
         holder.getTextView(R.id.item_conversation_bottom_rv_list_tv).setText((position + 1) + "、" + item);
     }
 
     @Override
-    protected void bindItemWithPayloads(BaseViewHolder holder, String item, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, String item, int position, List<Object> payloads) {
 
     }
 }

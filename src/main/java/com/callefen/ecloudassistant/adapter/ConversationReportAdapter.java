@@ -16,7 +16,7 @@ public class ConversationReportAdapter extends MySimpleAdapter<ConvPatientConsul
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, ConvPatientConsultEntity item, int position) {
+    protected void convert(BaseViewHolder holder, ConvPatientConsultEntity item, int position) {
         // The layout ids are shared with the chat report row, so this adapter binds the same item
         // layout.
         holder.getTextView(R.id.item_chat_view_type_report_tv_zhusu).setText(item.getChief_complaint());
@@ -24,7 +24,7 @@ public class ConversationReportAdapter extends MySimpleAdapter<ConvPatientConsul
     }
 
     @Override
-    protected void bindItemWithPayloads(BaseViewHolder holder, ConvPatientConsultEntity item, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, ConvPatientConsultEntity item, int position, List<Object> payloads) {
 
     }
 }

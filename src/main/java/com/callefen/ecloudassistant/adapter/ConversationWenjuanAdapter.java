@@ -21,7 +21,7 @@ public class ConversationWenjuanAdapter extends MySimpleAdapter<List<ConvPatient
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final List<ConvPatientClinicEntity> item, int position) {
+    protected void convert(BaseViewHolder holder, final List<ConvPatientClinicEntity> item, int position) {
         // Only the first element's expand flag governs the whole group, so an empty group throws
         // here.
         boolean isExpand  = item.get(0).isExpand();
@@ -70,7 +70,7 @@ public class ConversationWenjuanAdapter extends MySimpleAdapter<List<ConvPatient
     }
 
     @Override
-    protected void bindItemWithPayloads(BaseViewHolder holder, List<ConvPatientClinicEntity> item, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, List<ConvPatientClinicEntity> item, int position, List<Object> payloads) {
 
     }
 }

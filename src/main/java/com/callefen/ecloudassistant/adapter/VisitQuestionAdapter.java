@@ -61,7 +61,7 @@ public class VisitQuestionAdapter extends MySimpleAdapter<VisitModeEntity> {
     }
 
     @Override
-    protected void convertPayload(BaseViewHolder holder, VisitModeEntity bean, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, VisitModeEntity bean, int position, List<Object> payloads) {
 
     }
 }

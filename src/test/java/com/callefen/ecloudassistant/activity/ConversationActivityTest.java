@@ -1,0 +1,116 @@
+package com.callefen.ecloudassistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.host.Device;
+import com.callefen.ecloudassistant.server.HospitalServer;
+import com.callefen.ecloudassistant.utils.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The conversation with a patient of the appointments, as the appointment list opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    private ConversationActivity conversation;
+
+    @Before
+    public void open() throws Exception {
+        Device.startServer(null);
+        HospitalServer.reset();
+        Bundle bundle = new Bundle();
+        bundle.putString("patient_name", "马桂芳");
+        bundle.putString("serial_no_visit", "MZ3305511");
+        bundle.putString("patient_id", "0081275");
+        bundle.putString("serial_no_yygh", "YY1800231");
+        conversation = (ConversationActivity) Device.start(new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtras(bundle));
+    }
+
+    private List<String> texts(int id) {
+        return Device.texts(conversation.findViewById(id));
+    }
+
+    private void click(int id) {
+        conversation.findViewById(id).performClick();
+        Device.settle();
+    }
+
+    @Test
+    public void showsTheReportAndSendsText() {
+        List<String> chat = texts(R.id.conversation_rv_list);
+        assertTrue(chat.toString(), chat.contains("活动后胸闷、气短2周"));
+        assertEquals("马桂芳", conversation.titleText.getText().toString());
+        conversation.etChat.setText("请明早空腹来院抽血");
+        assertEquals(View.VISIBLE, conversation.stvSend.getVisibility());
+        click(R.id.conversation_stv_send);
+        assertTrue(texts(R.id.conversation_rv_list).contains("请明早空腹来院抽血"));
+        assertEquals("", conversation.etChat.getText().toString());
+        assertEquals(View.GONE, conversation.stvSend.getVisibility());
+    }
+
+    @Test
+    public void quickTextsAreAddedKeptAndPicked() {
+        click(R.id.conversation_iv_text);
+        assertEquals(View.VISIBLE, conversation.rlBottomPop.getVisibility());
+        click(R.id.conversation_rl_bottom_pop_tv_edit);
+        RecyclerView list = conversation.rlBottomPopRvList;
+        ((EditText) list.getChildAt(0).findViewById(R.id.item_quick_text_rv_et)).setText("请按时服药");
+        click(R.id.conversation_rl_bottom_pop_tv_edit);
+        assertEquals("[1、请按时服药]", texts(R.id.conversation_rl_bottom_pop_rv_list).toString());
+        assertEquals("[请按时服药]", UserSession.getChatQuickTexts(conversation).toString());
+        list.getChildAt(0).performClick();
+        Device.settle();
+        assertEquals("请按时服药", conversation.etChat.getText().toString());
+        assertEquals(View.GONE, conversation.rlBottomPop.getVisibility());
+    }
+
+    @Test
+    public void topTabsPopTheVisitsReportAnswersAndOrders() {
+        click(R.id.conversation_ll_top_tv_wenjuan);
+        assertEquals(View.VISIBLE, conversation.rlPopWenjuan.getVisibility());
+        assertEquals(View.VISIBLE, conversation.llBottomChatMask.getVisibility());
+        assertTrue(texts(R.id.conversation_rl_pop_wenjuan).contains("1、胸痛每次持续多长时间？"));
+        click(R.id.conversation_ll_top_tv_report);
+        assertEquals(View.GONE, conversation.rlPopWenjuan.getVisibility());
+        assertTrue(texts(R.id.conversation_rl_pop_report).contains("活动后胸闷、气短2周"));
+        click(R.id.conversation_ll_top_tv_report);
+        assertEquals(View.GONE, conversation.rlPopReport.getVisibility());
+        assertEquals(View.GONE, conversation.llBottomChatMask.getVisibility());
+    }
+
+    @Test
+    public void holdToSpeakSendsVoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(R.id.conversation_iv_switch);
+        View speak = conversation.btSpeak;
+        assertEquals(View.VISIBLE, speak.getVisibility());
+        long down = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, conversation.audioLayout.getVisibility());
+        speak.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 10, 10, 0));
+        Device.settle();
+        assertEquals(View.GONE, conversation.audioLayout.getVisibility());
+        assertTrue(texts(R.id.conversation_rv_list).toString(), texts(R.id.conversation_rv_list).contains("1''"));
+    }
+}
