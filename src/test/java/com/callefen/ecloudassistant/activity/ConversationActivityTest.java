@@ -1,6 +1,7 @@
 package com.callefen.ecloudassistant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The conversation with a patient of the appointments, as the appointment list opens it. */
@@ -52,7 +54,23 @@ public class ConversationActivityTest {
     }
 
     private void click(int id) {
-        conversation.findViewById(id).performClick();
+        click(conversation.findViewById(id));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        Device.settle();
+    }
+
+    /** Starts the screen the activity started for its result, as the system would. */
+    private static Activity next(Activity activity) {
+        return Device.start(shadowOf(activity).getNextStartedActivityForResult().intent);
+    }
+
+    /** Hands what the finished screen set as its result back to the activity that started it. */
+    private static void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         Device.settle();
     }
 
@@ -112,5 +130,55 @@ public class ConversationActivityTest {
         Device.settle();
         assertEquals(View.GONE, conversation.audioLayout.getVisibility());
         assertTrue(texts(R.id.conversation_rv_list).toString(), texts(R.id.conversation_rv_list).contains("1''"));
+    }
+
+    @Test
+    public void ordersArePickedAndSent() {
+        click(R.id.conversation_iv_add);
+        click(R.id.conversation_tv_zaixianyizhu);
+        OnlineDrAdviceActivity orders = (OnlineDrAdviceActivity) next(conversation);
+        click(orders.tvSend);
+        assertFalse(orders.isFinishing());
+        assertEquals("[放射, 超声, 心电]", Device.texts(orders.rvLeft).toString());
+        click(orders.rvLeft.getChildAt(1));
+        click(orders.rvRight.getChildAt(1));
+        click(orders.rbJianyan);
+        click(orders.rvRight.getChildAt(0));
+        assertEquals("检查项：1", orders.tvJiancha.getText().toString());
+        assertEquals("2", orders.tvCount.getText().toString());
+        click(orders.tvSend);
+        back(orders, conversation);
+        List<String> chat = texts(R.id.conversation_rv_list);
+        assertTrue(chat.toString(), chat.containsAll(Arrays.asList("检查（1）", "心脏彩色多普勒超声", "检验（1）", "血常规")));
+        click(R.id.conversation_ll_top_tv_advice);
+        assertTrue(texts(R.id.conversation_rl_pop_advice).containsAll(Arrays.asList("心脏彩色多普勒超声", "血常规")));
+    }
+
+    @Test
+    public void visitQuestionnaireIsAnsweredAndSent() {
+        click(R.id.conversation_iv_add);
+        click(R.id.conversation_tv_jiuzhenwenjuan);
+        VisitQuestionnaireActivity visit = (VisitQuestionnaireActivity) next(conversation);
+        assertTrue(Device.texts(visit.rvGrid).containsAll(Arrays.asList("胸痛问诊", "共3题", "高血压随访")));
+        click(visit.rvGrid.getChildAt(1));
+        QuestionActivity question = (QuestionActivity) next(visit);
+        click(question.tvSure);
+        back(question, visit);
+        assertEquals(View.GONE, visit.llBottom.getVisibility());
+        click(visit.rvGrid.getChildAt(1));
+        question = (QuestionActivity) next(visit);
+        assertEquals("高血压随访", question.titleText.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            click(question.elv.getChildAt(i).findViewById(R.id.item_question_group_rl_left));
+        }
+        assertEquals("确认选择（2)", question.tvSure.getText().toString());
+        click(question.tvSure);
+        back(question, visit);
+        assertEquals("（已选择2道题）", visit.tvCount.getText().toString());
+        click(visit.llBottom);
+        back(visit, conversation);
+        assertTrue(texts(R.id.conversation_rv_list).contains("2、是否有头晕、头痛？"));
+        click(R.id.conversation_ll_top_tv_wenjuan);
+        assertTrue(texts(R.id.conversation_rl_pop_wenjuan).contains("1、近一周早晚血压大约多少？"));
     }
 }

@@ -1,0 +1,122 @@
+package com.callefen.ecloudassistant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.host.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Remote consultation: its tabs, starting one, and the consultations' detail. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConsultationActivityTest {
+
+    private Activity activity;
+
+    @Before
+    public void open() {
+        activity = Device.start(new Intent(RuntimeEnvironment.getApplication(), RemoteConsultationActivity.class));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        Device.settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks images in the system picker the album opens, as a user would. */
+    private void pickImages(RecyclerView images, String... names) throws Exception {
+        click(images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.view_camera_pick_tv_album));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData clip = null;
+        for (String name : names) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            image.createNewFile();
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(image));
+            if (clip == null) {
+                clip = new ClipData("images", new String[]{"image/jpeg"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+        Device.settle();
+    }
+
+    @Test
+    public void startsAConsultationWithDepartmentMemberAndImages() throws Exception {
+        TabLayout tabs = activity.findViewById(R.id.activity_remote_consultation_tablayout);
+        assertEquals("发起会诊", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        click(activity.findViewById(R.id.fragment_consultation_start_rl_member));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(1);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(2);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("妇科", text(R.id.fragment_consultation_start_tv_department_name));
+        assertEquals("卫东", text(R.id.fragment_consultation_start_tv_member_name));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView images = activity.findViewById(R.id.fragment_consultation_start_rv);
+        pickImages(images, "ecg.jpg", "film.jpg");
+        assertEquals(3, images.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, images.getChildAt(0).findViewById(R.id.item_consulation_start_image_iv_delete).getVisibility());
+        assertEquals(View.GONE, images.getChildAt(2).findViewById(R.id.item_consulation_start_image_iv_delete).getVisibility());
+        click(images.getChildAt(0).findViewById(R.id.item_consulation_start_image_iv_delete));
+        assertEquals(2, images.getAdapter().getItemCount());
+        pickImages(images, "a.jpg", "b.jpg", "c.jpg", "d.jpg");
+        assertEquals(5, images.getAdapter().getItemCount());
+        images.scrollToPosition(4);
+        Thread.sleep(1600);
+        Device.settle();
+        click(images.findViewHolderForAdapterPosition(4).itemView);
+        assertEquals("[最多可添加4张]", Device.texts(ShadowToast.getLatestToast().getView()).toString());
+    }
+
+    @Test
+    public void myAndHistoryConsultationsOpenTheirDetail() {
+        ViewPager pager = activity.findViewById(R.id.activity_remote_consultation_viewpager);
+        RecyclerView mine = activity.findViewById(R.id.fragment_consultation_mine_rv);
+        pager.setCurrentItem(0);
+        click(mine.getChildAt(0));
+        Activity detail = Device.next(activity);
+        assertTrue(Device.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的会诊", "何平-心脏科", "2018-09-28")));
+        RecyclerView history = activity.findViewById(R.id.fragment_consultation_history_rv);
+        pager.setCurrentItem(2);
+        click(history.getChildAt(4));
+        detail = Device.next(activity);
+        assertTrue(Device.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("历史会诊", "李明-心脏科")));
+    }
+}
