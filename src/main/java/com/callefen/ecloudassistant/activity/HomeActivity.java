@@ -9,18 +9,30 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.HomeGridAdapter;
 import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
+import com.callefen.ecloudassistant.entity.AppointPatientEntity;
+import com.callefen.ecloudassistant.entity.PatientEntity;
+import com.callefen.ecloudassistant.fragment.AppointPatientFragment;
+import com.callefen.ecloudassistant.network.ProgressCallback;
+import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.ActivityLauncher;
+import com.callefen.ecloudassistant.utils.DateUtils;
+import com.callefen.ecloudassistant.utils.ToastUtils;
+import com.callefen.ecloudassistant.utils.UserSession;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * The home screen: the grid of the modules; a tap opens the module's screen.
  */
-public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClickListener {
+public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClickListener, AppointPatientFragment.RefreshListener {
 
     private List<HashMap<String, Object>> modules = new ArrayList<>();
+    private String appointDate = DateUtils.formatDate(new Date(), "yyyy/MM/dd");
+    private AppointPatientFragment appointments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,12 +41,18 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         setTitleBar(true, false, getString(R.string.app_name));
 
         // One line a module: its name, its icon and the screen it opens.
+        addModule("远程会诊", R.drawable.img_home_remote_consultation, RemoteConsultationActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         HomeGridAdapter adapter = new HomeGridAdapter(this, modules, R.layout.item_home_rv_grid_layout);
         adapter.setOnItemClickListener(this);
         grid.setAdapter(adapter);
+
+        // 消息tab - 预约: today's appointments of the doctor, below the modules.
+        appointments = AppointPatientFragment.newInstance(appointDate);
+        getSupportFragmentManager().beginTransaction().add(R.id.activity_home_fl_appoint, appointments).commit();
+        requestRefresh();
     }
 
     private void addModule(String name, int image, Class<?> screen) {
@@ -48,5 +66,44 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
     @Override
     public void onItemClick(View view, int position) {
         ActivityLauncher.startActivity(this, (Class<?>) modules.get(position).get("screen"));
+    }
+
+    /** Reads the appointments of the day (service 69) into the appointment list. */
+    @Override
+    public void requestRefresh() {
+        final WebServiceHelper helper = WebServiceHelper.getInstance();
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("@doctor_code", UserSession.getDoctorInfo(this).getString("doctor_code"));
+        param.put("@req_date", appointDate);
+        params.put("Reqeust", helper.buildSignedRequest(param));
+        params.put("subsys_code", "003");
+        params.put("interface_service_id", "69");
+        params.put("interface_service_func_name", "");
+        helper.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", params, new ProgressCallback<PatientEntity>(this) {
+            @Override
+            public void onSuccess(PatientEntity response) {
+                helper.handleResult(HomeActivity.this, response, new WebServiceHelper.DataCallback() {
+                    @Override
+                    public void onSuccess(String data) {
+                        appointments.showPatients(helper.parseList(data, AppointPatientEntity.class, new TypeToken<List<AppointPatientEntity>>() {
+                        }.getType()));
+                    }
+
+                    @Override
+                    public void onEmpty() {
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        ToastUtils.showIosIconToast(HomeActivity.this, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
     }
 }

@@ -38,9 +38,18 @@ public class RemoteConsultationActivityTest {
 
     private Activity activity;
 
+    /** Opens it from its line of the home grid. */
     @Before
-    public void open() {
-        activity = Device.start(new Intent(RuntimeEnvironment.getApplication(), RemoteConsultationActivity.class));
+    public void open() throws Exception {
+        Device.startServer(null);
+        Activity home = Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RecyclerView grid = home.findViewById(R.id.activity_home_rv_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Device.texts(grid.getChildAt(i)).contains("远程会诊")) {
+                click(grid.getChildAt(i));
+            }
+        }
+        activity = Device.next(home);
     }
 
     private static void click(View view) {
