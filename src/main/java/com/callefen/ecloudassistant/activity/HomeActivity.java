@@ -41,6 +41,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         setTitleBar(true, false, getString(R.string.app_name));
 
         // One line a module: its name, its icon and the screen it opens.
+        addModule("工作安排", R.drawable.img_home_itinerary, MyItineraryActivity.class);
         addModule("远程会诊", R.drawable.img_home_remote_consultation, RemoteConsultationActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
