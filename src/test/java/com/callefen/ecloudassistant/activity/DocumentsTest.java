@@ -86,6 +86,16 @@ public class DocumentsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The editor's save dialog, once shown. */
+    private static Dialog saveDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.view_save_dialog_et) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
     }
@@ -95,7 +105,7 @@ public class DocumentsTest {
         Activity editor = open("文本录入");
         type(editor, R.id.activity_record_text_et, "  3床 术后第一天，复查血常规  ");
         tap(editor.findViewById(R.id.activity_record_text_bt_save));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = saveDialog();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.view_save_dialog_et)).setText(" 查房备忘 ");
         tap(dialog.findViewById(R.id.view_save_dialog_tv_save));
@@ -111,11 +121,11 @@ public class DocumentsTest {
         Activity editor = open("文本录入");
         type(editor, R.id.activity_record_text_et, "   ");
         tap(editor.findViewById(R.id.activity_record_text_bt_save));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(null, saveDialog());
 
         type(editor, R.id.activity_record_text_et, "复查血常规");
         tap(editor.findViewById(R.id.activity_record_text_bt_save));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = saveDialog();
         ((EditText) dialog.findViewById(R.id.view_save_dialog_et)).setText("   ");
         tap(dialog.findViewById(R.id.view_save_dialog_tv_save));
         assertTrue(dialog.isShowing());
