@@ -57,7 +57,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(this);
         setTitleBar(true, true, "");
         readIntentExtras();
-        initViews11();
+        initViews();
         loadQuestions();
     }
 
@@ -69,7 +69,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         questions = new ArrayList<>();
     }
 
-    private void initViews11() {
+    private void initViews() {
         titleText.setText(title);
 
         rightText.setText("");
