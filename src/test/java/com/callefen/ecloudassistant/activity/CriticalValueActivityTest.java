@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -28,6 +28,7 @@ import java.util.Arrays;
 
 /** The critical values of today, by ward (services 30 and 79), and the detail of one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class CriticalValueActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,14 +45,7 @@ public class CriticalValueActivityTest {
 
     @Test
     public void listsTodaysCriticalValuesOfTheChosenWard() {
-        Activity home = Device.start(new Intent(app, HomeActivity.class));
-        RecyclerView grid = home.findViewById(R.id.activity_home_rv_grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (Device.texts(grid.getChildAt(i)).contains("危急值")) {
-                grid.getChildAt(i).performClick();
-            }
-        }
-        Activity list = Device.next(home);
+        Activity list = Taps.fromHome("危急值");
         TextView dept = list.findViewById(R.id.critical_value_tv_dept);
         RecyclerView rows = list.findViewById(R.id.critical_value_rv_list);
         assertEquals("心血管内科", dept.getText().toString());
