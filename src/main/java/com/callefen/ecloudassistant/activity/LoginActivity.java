@@ -21,6 +21,7 @@ import com.callefen.ecloudassistant.network.OkHttpHelper;
 import com.callefen.ecloudassistant.network.ProgressHttpCallback;
 import com.callefen.ecloudassistant.utils.ActivityLauncher;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
+import com.callefen.ecloudassistant.utils.PushAliasManager;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.widget.ClearEditText;
@@ -117,6 +118,9 @@ public class LoginActivity extends AppCompatActivity {
                             userinfo.putString("doctor_code",data[3].trim());
                             userinfo.putString("doctor_type",data[5].trim());
                             UserSession.saveDoctorInfo(LoginActivity.this.context, userinfo);
+
+                            //设置别名
+                            PushAliasManager.setAlias(LoginActivity.this.context, data[3].trim());
 
                             Log.e("LoginActivity","-------------onSuccess");
                             Bundle bundle = new Bundle();
