@@ -10,6 +10,7 @@ import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.HomeGridAdapter;
 import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
 import com.callefen.ecloudassistant.utils.ActivityLauncher;
+import com.callefen.ecloudassistant.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,12 +30,14 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         setTitleBar(true, false, getString(R.string.app_name));
 
         // One line a module: its name, its icon and the screen it opens.
+        addModule("个人中心", R.drawable.img_home_personal_center, PersonalCenterActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         HomeGridAdapter adapter = new HomeGridAdapter(this, modules, R.layout.item_home_rv_grid_layout);
         adapter.setOnItemClickListener(this);
         grid.setAdapter(adapter);
+        AppUtils.addActivity(this);
     }
 
     private void addModule(String name, int image, Class<?> screen) {

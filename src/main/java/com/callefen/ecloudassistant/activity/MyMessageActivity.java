@@ -1,6 +1,7 @@
-package com.callefen.activity.mysetting;
+package com.callefen.ecloudassistant.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,20 +11,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.callefen.model.PushMessage;
-import com.callefen.activity.base.BaseActivity;
-import com.callefen.adapter.MyMessageAdapter;
-import com.callefen.adapter.divider.MDividerItemDecoration;
-import com.callefen.http.HttpClient;
-import com.callefen.http.JsonCallback;
+import com.callefen.ecloudassistant.activity.base.BaseActivity;
+import com.callefen.ecloudassistant.adapter.MyMessageAdapter;
+import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
+import com.callefen.ecloudassistant.adapter.divider.ListDivider;
+import com.callefen.ecloudassistant.network.OkHttpHelper;
+import com.callefen.ecloudassistant.network.ProgressHttpCallback;
 import com.callefen.ecloudassistant.R;
-import com.callefen.util.IntentUtil;
-import com.callefen.util.NetworkUtil;
-import com.callefen.util.PrefsUtil;
-import com.callefen.util.ToastUtil;
+import com.callefen.ecloudassistant.utils.NetworkUtils;
+import com.callefen.ecloudassistant.utils.ToastUtils;
+import com.callefen.ecloudassistant.utils.UserSession;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,30 +33,30 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class MyMessageActivity extends BaseActivity implements View.OnClickListener, MyMessageAdapter.OnItemActionListener {
+public class MyMessageActivity extends BaseActivity implements View.OnClickListener, BaseAdapter.OnItemClickListener {
 
-    @Bind(R.id.title_bar_message_left)
+    @BindView(R.id.title_bart_tv_left)
     TextView tvLeft;
-    @Bind(R.id.title_bar_message_middle)
+    @BindView(R.id.title_bart_tv_middle)
     TextView tvMiddle;
-    @Bind(R.id.title_bar_message_right)
+    @BindView(R.id.title_bart_tv_right)
     TextView tvRight;
 
-    @Bind(R.id.my_message_recycler)
+    @BindView(R.id.my_message_recycler)
     RecyclerView recyclerView;
-    @Bind(R.id.activity_my_message)
+    @BindView(R.id.activity_my_message)
     RelativeLayout relativeLayout;
-    @Bind(R.id.my_message_rl_small)
+    @BindView(R.id.my_message_rl_small)
     RelativeLayout relativeLayoutSmall;
-    @Bind(R.id.my_message_iv_center)
+    @BindView(R.id.my_message_iv_center)
     ImageView ivCenter;
-    @Bind(R.id.my_message_iv_nodata)
+    @BindView(R.id.my_message_iv_nodata)
     ImageView ivNodata;
     private Context context = this;
-    private HttpClient httpClient = HttpClient.getInstance();
+    private OkHttpHelper httpClient = OkHttpHelper.getInstance();
     MyMessageAdapter adapter;
     private Bundle patientBundle;
-    private ArrayList<PushMessage> messages;
+    private ArrayList<HashMap<String, Object>> messages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,13 +64,13 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_my_message);
         ButterKnife.bind(this);
 
-        initViews();
+        initView();
 
         loadMessages();
     }
 
-    public void initViews() {
-        patientBundle = PrefsUtil.getPatientBundle(context);
+    public void initView() {
+        patientBundle = UserSession.getDoctorInfo(context);
         relativeLayoutSmall.setOnClickListener(this);
         relativeLayoutSmall.setVisibility(View.GONE);
         ivNodata.setVisibility(View.GONE);
@@ -84,18 +84,18 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.addItemDecoration(new MDividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new ListDivider(this, LinearLayoutManager.VERTICAL, 0));
     }
 
     public void loadMessages() {
-        if (NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Map<String, Object> params = new HashMap<>();
             params.put("funcid", "11");
-            params.put("iduser", patientBundle.getString("patient_id"));
+            params.put("iduser", patientBundle.getString("doctor_id"));
 
-            httpClient.post("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", params, new JsonCallback<ArrayList<PushMessage>>(context, relativeLayout) {
+            httpClient.post2("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", params, new ProgressHttpCallback<ArrayList<HashMap<String, Object>>>(context) {
                 @Override
-                public void onSuccess(Response response, ArrayList<PushMessage> messages) {
+                public void onSuccess(Response response, ArrayList<HashMap<String, Object>> messages) {
                     MyMessageActivity.this.messages = messages;
                     if (messages.size() > 0) {
                         ivNodata.setVisibility(View.GONE);
@@ -104,14 +104,19 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                     }
                     recyclerView.setVisibility(View.VISIBLE);
                     relativeLayoutSmall.setVisibility(View.GONE);
-                    adapter = new MyMessageAdapter(context, messages);
+                    // the rows show a message's type and time
+                    for (HashMap<String, Object> message : messages) {
+                        message.put("message_title", message.get("push_type_name").toString().trim());
+                        message.put("message_time", message.get("push_time").toString().trim());
+                    }
+                    adapter = new MyMessageAdapter(context, messages, R.layout.item_my_message);
+                    adapter.setOnItemClickListener(MyMessageActivity.this);
                     recyclerView.setAdapter(adapter);
                 }
 
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    dismissLoading();
-                    ToastUtil.showRequestError(context);
+                    ToastUtils.showNetworkError(context);
                     recyclerView.setVisibility(View.GONE);
                     relativeLayoutSmall.setVisibility(View.VISIBLE);
                 }
@@ -122,7 +127,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
 
             });
         } else {
-            ToastUtil.showNoNetwork(context);
+            ToastUtils.showNetworkError(context);
             recyclerView.setVisibility(View.GONE);
             relativeLayoutSmall.setVisibility(View.VISIBLE);
         }
@@ -131,7 +136,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_bar_message_left:
+            case R.id.title_bart_tv_left:
                 finish();
                 break;
             case R.id.my_message_rl_small:
@@ -144,19 +149,12 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        ToastUtil.show(context, position + "");
+        ToastUtils.showToast(position + "");
         Bundle bundle = new Bundle();
-        bundle.putString("title", messages.get(position).getPush_style_name().trim());
-        bundle.putString("content", messages.get(position).getPush_content().trim());
-        bundle.putString("time", messages.get(position).getPush_time().trim());
+        bundle.putString("title", messages.get(position).get("push_style_name").toString().trim());
+        bundle.putString("content", messages.get(position).get("push_content").toString().trim());
+        bundle.putString("time", messages.get(position).get("push_time").toString().trim());
 
-        IntentUtil.startActivity(context, MyMessageDetialActivity.class, bundle);
-    }
-
-    @Override
-    public void onItemDelete(View view, int position) {
-        ToastUtil.show(context, "----");
-
-        adapter.removeItem(position);
+        startActivity(new Intent(context, MyMessageDetialActivity.class).putExtras(bundle));
     }
 }

@@ -1,33 +1,42 @@
-package com.callefen.activity.mysetting;
+package com.callefen.ecloudassistant.activity;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.callefen.ecloudassistant.R;
 
-public class MyMessageActivity$$ViewBinder<T extends com.callefen.activity.mysetting.MyMessageActivity> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_bar_message_left, "field 'tvLeft'");
-    target.tvLeft = finder.castView(view, R.id.title_bar_message_left, "field 'tvLeft'");
-    view = finder.findRequiredView(source, R.id.title_bar_message_middle, "field 'tvMiddle'");
-    target.tvMiddle = finder.castView(view, R.id.title_bar_message_middle, "field 'tvMiddle'");
-    view = finder.findRequiredView(source, R.id.title_bar_message_right, "field 'tvRight'");
-    target.tvRight = finder.castView(view, R.id.title_bar_message_right, "field 'tvRight'");
-    view = finder.findRequiredView(source, R.id.my_message_recycler, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.id.my_message_recycler, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.activity_my_message, "field 'relativeLayout'");
-    target.relativeLayout = finder.castView(view, R.id.activity_my_message, "field 'relativeLayout'");
-    view = finder.findRequiredView(source, R.id.my_message_rl_small, "field 'relativeLayoutSmall'");
-    target.relativeLayoutSmall = finder.castView(view, R.id.my_message_rl_small, "field 'relativeLayoutSmall'");
-    view = finder.findRequiredView(source, R.id.my_message_iv_nodata, "field 'ivNodata'");
-    target.ivNodata = finder.castView(view, R.id.my_message_iv_nodata, "field 'ivNodata'");
-    view = finder.findRequiredView(source, R.id.my_message_iv_center, "field 'ivCenter'");
-    target.ivCenter = finder.castView(view, R.id.my_message_iv_center, "field 'ivCenter'");
+public class MyMessageActivity_ViewBinding implements Unbinder {
+  private MyMessageActivity target;
+
+  @UiThread
+  public MyMessageActivity_ViewBinding(MyMessageActivity target, View source) {
+    this.target = target;
+
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.title_bart_tv_left, "field 'tvLeft'", TextView.class);
+    target.tvMiddle = Utils.findRequiredViewAsType(source, R.id.title_bart_tv_middle, "field 'tvMiddle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.title_bart_tv_right, "field 'tvRight'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.my_message_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.activity_my_message, "field 'relativeLayout'", RelativeLayout.class);
+    target.relativeLayoutSmall = Utils.findRequiredViewAsType(source, R.id.my_message_rl_small, "field 'relativeLayoutSmall'", RelativeLayout.class);
+    target.ivNodata = Utils.findRequiredViewAsType(source, R.id.my_message_iv_nodata, "field 'ivNodata'", ImageView.class);
+    target.ivCenter = Utils.findRequiredViewAsType(source, R.id.my_message_iv_center, "field 'ivCenter'", ImageView.class);
   }
 
-  @Override public void unbind(T target) {
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyMessageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.tvLeft = null;
     target.tvMiddle = null;
     target.tvRight = null;

@@ -1,29 +1,29 @@
-package com.callefen.activity.mysetting;
+package com.callefen.ecloudassistant.activity;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.callefen.activity.base.BaseActivity;
+import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.R;
 
 public class MyMessageDetialActivity extends BaseActivity implements View.OnClickListener {
 
-    @Bind(R.id.title_bar_left)
+    @BindView(R.id.title_bart_tv_left)
     TextView tvLeft;
-    @Bind(R.id.title_bar_middle)
+    @BindView(R.id.title_bart_tv_middle)
     TextView tvMiddle;
-    @Bind(R.id.title_bar_right)
+    @BindView(R.id.title_bart_iv_right)
     ImageView ivIcon;
-    @Bind(R.id.my_message_detail_tv_title)
+    @BindView(R.id.my_message_detail_tv_title)
     TextView tvTitle;
-    @Bind(R.id.my_message_detail_tv_time)
+    @BindView(R.id.my_message_detail_tv_time)
     TextView tvTime;
-    @Bind(R.id.my_message_detail_tv_content)
+    @BindView(R.id.my_message_detail_tv_content)
     TextView tvContent;
 
     private Bundle extras;
@@ -34,10 +34,10 @@ public class MyMessageDetialActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_my_message_detial);
         ButterKnife.bind(this);
 
-        initViews();
+        initView();
     }
 
-    public void initViews() {
+    public void initView() {
         extras = getIntent().getExtras();
 
         tvLeft.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class MyMessageDetialActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_bar_left:
+            case R.id.title_bart_tv_left:
                 finish();
                 break;
             default:

@@ -1,29 +1,38 @@
-package com.callefen.activity.mysetting;
+package com.callefen.ecloudassistant.activity;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.callefen.ecloudassistant.R;
 
-public class MyMessageDetialActivity$$ViewBinder<T extends com.callefen.activity.mysetting.MyMessageDetialActivity> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_bar_left, "field 'tvLeft'");
-    target.tvLeft = finder.castView(view, R.id.title_bar_left, "field 'tvLeft'");
-    view = finder.findRequiredView(source, R.id.title_bar_middle, "field 'tvMiddle'");
-    target.tvMiddle = finder.castView(view, R.id.title_bar_middle, "field 'tvMiddle'");
-    view = finder.findRequiredView(source, R.id.title_bar_right, "field 'ivIcon'");
-    target.ivIcon = finder.castView(view, R.id.title_bar_right, "field 'ivIcon'");
-    view = finder.findRequiredView(source, R.id.my_message_detail_tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.id.my_message_detail_tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id.my_message_detail_tv_time, "field 'tvTime'");
-    target.tvTime = finder.castView(view, R.id.my_message_detail_tv_time, "field 'tvTime'");
-    view = finder.findRequiredView(source, R.id.my_message_detail_tv_content, "field 'tvContent'");
-    target.tvContent = finder.castView(view, R.id.my_message_detail_tv_content, "field 'tvContent'");
+public class MyMessageDetialActivity_ViewBinding implements Unbinder {
+  private MyMessageDetialActivity target;
+
+  @UiThread
+  public MyMessageDetialActivity_ViewBinding(MyMessageDetialActivity target, View source) {
+    this.target = target;
+
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.title_bart_tv_left, "field 'tvLeft'", TextView.class);
+    target.tvMiddle = Utils.findRequiredViewAsType(source, R.id.title_bart_tv_middle, "field 'tvMiddle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.title_bart_iv_right, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.my_message_detail_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.my_message_detail_tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.my_message_detail_tv_content, "field 'tvContent'", TextView.class);
   }
 
-  @Override public void unbind(T target) {
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyMessageDetialActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.tvLeft = null;
     target.tvMiddle = null;
     target.ivIcon = null;

@@ -1,23 +1,25 @@
-package com.callefen.activity.mysetting;
+package com.callefen.ecloudassistant.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.callefen.activity.base.BaseActivity;
+import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.R;
 
 public class MyShareActivity extends BaseActivity implements View.OnClickListener {
 
-    @Bind(R.id.title_bar_left)
+    @BindView(R.id.title_bart_tv_left)
     TextView tvLeft;
-    @Bind(R.id.title_bar_middle)
+    @BindView(R.id.title_bart_tv_middle)
     TextView tvMiddle;
-    @Bind(R.id.title_bar_right)
+    @BindView(R.id.title_bart_iv_right)
     ImageView ivRight;
 
     @Override
@@ -36,11 +38,16 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_bar_left:
+            case R.id.title_bart_tv_left:
                 finish();
                 break;
             default:
                 break;
         }
+    }
+
+    public static void start(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, MyShareActivity.class);
+        context.startActivity(intent);
     }
 }

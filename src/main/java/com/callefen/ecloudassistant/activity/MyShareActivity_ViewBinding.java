@@ -1,26 +1,35 @@
-package com.callefen.activity.mysetting;
+package com.callefen.ecloudassistant.activity;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.callefen.ecloudassistant.R;
 
-public class MyShareActivity$$ViewBinder<T extends MyShareActivity> implements ButterKnife.ViewBinder<T> {
+public class MyShareActivity_ViewBinding implements Unbinder {
+  private MyShareActivity target;
 
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.title_bar_left, "field 'tvLeft'");
-    target.tvLeft = finder.castView(view, R.id.title_bar_left, "field 'tvLeft'");
-    view = finder.findRequiredView(source, R.id.title_bar_middle, "field 'tvMiddle'");
-    target.tvMiddle = finder.castView(view, R.id.title_bar_middle, "field 'tvMiddle'");
-    view = finder.findRequiredView(source, R.id.title_bar_right, "field 'ivRight'");
-    target.ivRight = finder.castView(view, R.id.title_bar_right, "field 'ivRight'");
+  @UiThread
+  public MyShareActivity_ViewBinding(MyShareActivity target, View source) {
+    this.target = target;
+
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.title_bart_tv_left, "field 'tvLeft'", TextView.class);
+    target.tvMiddle = Utils.findRequiredViewAsType(source, R.id.title_bart_tv_middle, "field 'tvMiddle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.title_bart_iv_right, "field 'ivRight'", ImageView.class);
   }
 
-  @Override public void unbind(T target) {
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyShareActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.tvLeft = null;
     target.tvMiddle = null;
     target.ivRight = null;

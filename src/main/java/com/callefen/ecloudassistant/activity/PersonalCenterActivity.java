@@ -127,6 +127,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
                     @Override
                     public void onUpdateAvailable(AppBean appBean) {
+                        MyApplication.setLatestVersionCode(Integer.parseInt(appBean.getVersionCode()));
                         if (Integer.parseInt(appBean.getVersionCode()) > AppUtils.getVersionCode(context)) {
                             tvUpdateTip.setVisibility(View.VISIBLE);
                         }

@@ -3,6 +3,8 @@ package com.callefen.ecloudassistant.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.callefen.ecloudassistant.utils.AppUtils;
+
 /**
  * The application: holds the instance that the helpers reach through getInstance and getContext,
  * and the state that screens share.
@@ -15,6 +17,11 @@ public class MyApplication extends Application {
      * Set by the ward round screen once the server says the doctor's group exists.
      */
     private static boolean groupCreated = false;
+
+    /**
+     * The version code of the newest release that the update check reported; 0 until it reports one.
+     */
+    private static int latestVersionCode = 0;
 
     @Override
     public void onCreate() {
@@ -36,5 +43,13 @@ public class MyApplication extends Application {
 
     public static boolean canEditGroup() {
         return groupCreated;
+    }
+
+    public static void setLatestVersionCode(int versionCode) {
+        latestVersionCode = versionCode;
+    }
+
+    public static boolean isLatestVersion(Context context) {
+        return latestVersionCode <= AppUtils.getVersionCode(context);
     }
 }
