@@ -64,12 +64,12 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_my_message);
         ButterKnife.bind(this);
 
-        initView();
+        initViews();
 
         loadMessages();
     }
 
-    public void initView() {
+    public void initViews() {
         patientBundle = UserSession.getDoctorInfo(context);
         relativeLayoutSmall.setOnClickListener(this);
         relativeLayoutSmall.setVisibility(View.GONE);

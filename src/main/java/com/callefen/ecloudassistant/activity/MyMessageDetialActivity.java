@@ -34,10 +34,10 @@ public class MyMessageDetialActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_my_message_detial);
         ButterKnife.bind(this);
 
-        initView();
+        initViews();
     }
 
-    public void initView() {
+    public void initViews() {
         extras = getIntent().getExtras();
 
         tvLeft.setOnClickListener(this);
