@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         addModule("个人中心", R.drawable.img_home_personal_center, PersonalCenterActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
-        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        grid.setLayoutManager(new GridLayoutManager(this, 4));
         HomeGridAdapter adapter = new HomeGridAdapter(this, modules, R.layout.item_home_rv_grid_layout);
         adapter.setOnItemClickListener(this);
         grid.setAdapter(adapter);
