@@ -192,7 +192,7 @@ public class MyPatientActivity extends BaseActivity implements View
         this.elv.setChildDivider(getResources().getDrawable(R.drawable.divider_line));
         this.groupAdapter = new PatientGroupAdapter(this, this.groupData, this.childData);
         this.elv.setAdapter(groupAdapter);
-        groupAdapter.setOnFollowClickListener(this);
+        groupAdapter.setChildActionListener(this);
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down);
         this.rvList.setLayoutAnimation(controller);
@@ -605,7 +605,7 @@ public class MyPatientActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onFollowClick(int groupPosition, int childPosition) {
+    public void onChildFollowClick(int groupPosition, int childPosition) {
         Logger2.info("", "--------groupPosition:" + groupPosition + "-------childPosition:" + childPosition);
         this.toggleFollow(groupPosition, childPosition);
     }

@@ -197,7 +197,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
 
                                         for(int i=0;i<listDetail.size();i++)
                                         {
-                                            List<String> row = new ArrayList<String>();
+                                            List<Object> row = new ArrayList<Object>();
                                             row.add(listDetail.get(i).getItem_name());
                                             row.add(listDetail.get(i).getRes_chr());
                                             row.add(itemValueToString(listDetail.get(i).getItem_value()));

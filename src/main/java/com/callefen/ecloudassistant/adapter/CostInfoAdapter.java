@@ -16,7 +16,7 @@ public class CostInfoAdapter extends MySimpleAdapter<CostInfo> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, CostInfo item, int position) {
+    protected void convert(BaseViewHolder holder, CostInfo item, int position) {
 
         holder.getTextView(R.id.item_cost_info_tv_name).setText(item.getName());
         // The fee is shown with a yuan suffix exactly as returned, with no formatting or rounding.
@@ -24,7 +24,7 @@ public class CostInfoAdapter extends MySimpleAdapter<CostInfo> {
     }
 
     @Override
-    protected void bindItemWithPayloads(BaseViewHolder holder, CostInfo item, int position, List<Object> payloads) {
+    protected void convertPayloads(BaseViewHolder holder, CostInfo item, int position, List<Object> payloads) {
 
     }
 }

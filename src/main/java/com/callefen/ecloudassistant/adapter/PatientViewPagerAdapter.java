@@ -1,18 +1,16 @@
 package com.callefen.ecloudassistant.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/**
- * fragments and titles are never assigned, so getItem, getCount and getPageTitle throw if they are
- * called.
- */
 public class PatientViewPagerAdapter extends FragmentPagerAdapter {
-    protected PatientViewPagerAdapter() {
-        // Passes a null FragmentManager to the superclass.
-        super(null);
+    public PatientViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     //所含的Fragment的集合
