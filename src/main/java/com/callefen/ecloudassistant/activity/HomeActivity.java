@@ -29,6 +29,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         setTitleBar(true, false, getString(R.string.app_name));
 
         // One line a module: its name, its icon and the screen it opens.
+        addModule("我的病人", R.drawable.img_home_my_patient, MyPatientActivity.class);
         addModule("工作安排", R.drawable.img_home_itinerary, MyItineraryActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);

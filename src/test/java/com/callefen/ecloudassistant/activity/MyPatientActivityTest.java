@@ -35,7 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyPatientActivityTest {
 
-    /** Logs doctor 张伟 (1001) in as LoginActivity saves it and opens My patients. */
+    /** Logs doctor 张伟 (1001) in as LoginActivity saves it and opens My patients from Home. */
     static Activity openMyPatients() throws Exception {
         Device.startServer(null);
         Bundle doctor = new Bundle();
@@ -43,7 +43,14 @@ public class MyPatientActivityTest {
         doctor.putString("doctor_name", "张伟");
         doctor.putString("doctor_code", "1001");
         UserSession.saveDoctorInfo(RuntimeEnvironment.getApplication(), doctor);
-        return Device.start(new Intent(RuntimeEnvironment.getApplication(), MyPatientActivity.class));
+        Activity home = Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RecyclerView modules = home.findViewById(R.id.activity_home_rv_grid);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            if (Device.texts(modules.getChildAt(i)).contains("我的病人")) {
+                modules.getChildAt(i).performClick();
+            }
+        }
+        return Device.next(home);
     }
 
     /** The group titles with their counts, and the patients of the expanded groups. */
