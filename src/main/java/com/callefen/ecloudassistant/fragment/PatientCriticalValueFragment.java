@@ -193,7 +193,7 @@ public class PatientCriticalValueFragment extends LazyLoadFragment implements La
                     @Override
                     public void onError(String error) {
                         showState("ERROR");
-                        ToastUtils.showToast(getActivity(), error);
+                        ToastUtils.showToast(error);
                     }
 
                     @Override
