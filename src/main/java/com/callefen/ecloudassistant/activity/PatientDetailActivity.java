@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.PatientViewPagerAdapter;
 import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.fragment.PatientBaseInfoFragment;
+import com.callefen.ecloudassistant.fragment.PatientCheckWardFragment;
 import com.callefen.ecloudassistant.fragment.PatientCostInfoFragment;
 import com.callefen.ecloudassistant.fragment.PatientDrAdviceFragment;
 import com.callefen.ecloudassistant.fragment.PatientJianChaFragment;
@@ -23,18 +25,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 病人详情：各项信息分页显示
+ * 患者详情：各项信息分页显示；从查房进入时另有查房录音的入口
  */
 public class PatientDetailActivity extends BaseActivity {
-    private String[] titles = {"基本信息", "长期医嘱", "临时医嘱", "检验报告", "检查报告", "病历", "费用", "移动护理"};
+    private String[] titles = {"基本信息", "长期医嘱", "临时医嘱", "检验报告", "检查报告", "病历", "费用", "查房记录", "移动护理"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_patient_detail);
-        Bundle extras = getIntent().getExtras();
+        final Bundle extras = getIntent().getExtras();
         Patient patient = extras.getParcelable("patient");
         setTitleBar(true, true, patient.getPatient() + "  " + patient.getBed_no() + "床");
+        if (extras.getBoolean("flag")) {// 从查房进入：查房组内录音、拍照
+            rightText.setText("查房");
+            rightText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    extras.putString("tag", "patient");
+                    RecordAudioActivity.start(PatientDetailActivity.this, extras);
+                }
+            });
+        }
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(PatientBaseInfoFragment.newInstance(patient));
@@ -44,6 +56,7 @@ public class PatientDetailActivity extends BaseActivity {
         fragments.add(PatientJianChaFragment.newInstance(patient));
         fragments.add(PatientMedicalRecordFragment.newInstance(patient));
         fragments.add(PatientCostInfoFragment.newInstance(patient));
+        fragments.add(PatientCheckWardFragment.newInstance(patient));
         Fragment nursing = new PatientMobileNursingFragment();
         nursing.setArguments(extras);
         fragments.add(nursing);

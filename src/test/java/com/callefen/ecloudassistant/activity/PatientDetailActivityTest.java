@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +53,15 @@ public class PatientDetailActivityTest {
         return Device.next(patients);
     }
 
-    /** Pages to a tab and returns its page. */
-    static View page(Activity detail, int tab) {
+    /** Pages to the tab of that title and returns its page. */
+    static View page(Activity detail, String title) {
         ViewPager pager = detail.findViewById(R.id.activity_patient_detail_viewpager);
+        int tab = 0;
+        while (!title.equals(pager.getAdapter().getPageTitle(tab))) {
+            tab++;
+        }
         pager.setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Device.settle();
         return ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
     }
@@ -80,7 +87,7 @@ public class PatientDetailActivityTest {
         assertEquals("余额：-320.00", balance.getText().toString());
         assertEquals(0xFFFF0000, balance.getCurrentTextColor());
 
-        View exams = page(detail, 4);
+        View exams = page(detail, "检查报告");
         assertEquals(View.VISIBLE, exams.findViewById(R.id.state_layout_empty).getVisibility());
     }
 
@@ -101,7 +108,7 @@ public class PatientDetailActivityTest {
     @Test
     public void ordersByDayAndGroupWithTheStopFilters() throws Exception {
         Activity detail = openPatient(0);
-        View longTerm = page(detail, 1);
+        View longTerm = page(detail, "长期医嘱");
         assertEquals(List.of("[" + day(5) + ", 隐藏签名, ┌注射用丹参多酚酸盐  200mg  qd  , 李娜, └0.9%氯化钠注射液  250ml  qd  , 李娜]",
                 "[" + day(6) + ", 隐藏签名, 二级护理    qd  , 张伟, 低盐低脂饮食    qd  , 张伟, 阿司匹林肠溶片  100mg  qd  , 张伟, "
                         + "阿托伐他汀钙片  20mg  qn  , 张伟, 单硝酸异山梨酯缓释片  40mg  qd  " + day(2).substring(5) + " 09:00, 张伟]"), days(longTerm));
@@ -116,7 +123,7 @@ public class PatientDetailActivityTest {
         Device.settle();
         assertFalse(days(longTerm).get(0).contains("李娜"));
 
-        View shortTerm = page(detail, 2);
+        View shortTerm = page(detail, "临时医嘱");
         assertEquals(View.GONE, shortTerm.findViewById(R.id.fragment_dr_advice_rb_no_stop).getVisibility());
         assertEquals(View.GONE, shortTerm.findViewById(R.id.fragment_dr_advice_rb_already_stop).getVisibility());
         assertEquals(3, days(shortTerm).size());
@@ -126,7 +133,7 @@ public class PatientDetailActivityTest {
     @Test
     public void labResultsAndTheReportTable() throws Exception {
         Activity detail = openPatient(0);
-        View lab = page(detail, 3);
+        View lab = page(detail, "检验报告");
         assertTrue(Device.texts(lab).containsAll(List.of("共2项", "血常规", "心肌损伤标志物", day(5))));
         Activity report = tapRow(detail, lab, R.id.fragment_jian_yan_rv, 0);
         List<String> texts = texts(report);
@@ -139,7 +146,7 @@ public class PatientDetailActivityTest {
     @Test
     public void examResultsTheirReportAndThePacsPage() throws Exception {
         Activity detail = openPatient(0);
-        View exams = page(detail, 4);
+        View exams = page(detail, "检查报告");
         assertTrue(Device.texts(exams).containsAll(List.of("共2项", "冠状动脉CTA", "心脏彩色多普勒超声")));
         Activity report = tapRow(detail, exams, R.id.fragment_patient_jiancha_rv, 0);
         assertTrue(texts(report).containsAll(List.of("检查项目：冠状动脉CTA", "冠状动脉粥样硬化，左前降支近段中重度狭窄。")));
@@ -157,7 +164,7 @@ public class PatientDetailActivityTest {
     @Test
     public void recordsAndTheRecordPage() throws Exception {
         Activity detail = openPatient(0);
-        View records = page(detail, 5);
+        View records = page(detail, "病历");
         assertTrue(Device.texts(records).containsAll(List.of("共2项", "入院记录", "首次病程记录", day(6))));
         Activity record = tapRow(detail, records, R.id.fragment_medical_record_rv, 0);
         assertEquals("入院记录", ((TextView) record.findViewById(R.id.title_bart_tv_middle)).getText().toString());
@@ -166,8 +173,17 @@ public class PatientDetailActivityTest {
 
     @Test
     public void costsAndTheirTotal() throws Exception {
-        View costs = page(openPatient(0), 6);
+        View costs = page(openPatient(0), "费用");
         assertEquals("[总金额：3999.4元, 床位费, 300.00元, 西药费, 1256.80元, 检查费, 1860.00元, 化验费, 420.00元, 护理费, 162.60元]",
                 Device.texts(costs).toString());
+    }
+
+    @Test
+    public void wardCheckRecordsOfThePatient() throws Exception {
+        View checks = page(openPatient(1), "查房记录");
+        List<String> texts = Device.texts(checks);
+        assertTrue(texts.toString(), texts.containsAll(List.of("李娜【主治医生】", "15床血钾2.6，已予口服补钾，下午复查电解质。", "4''",
+                "张伟【主任医师】", "15床完善肾素、醛固酮检查，排查继发性高血压。")));
+        assertFalse(texts.contains("暂无查房记录"));
     }
 }
