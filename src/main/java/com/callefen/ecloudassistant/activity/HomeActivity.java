@@ -50,6 +50,10 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         addModule("科研教学", R.drawable.img_home_research_teaching, ResearchTeachingActivity.class);
         addModule("移动易搜", R.drawable.img_home_literature_search, MobileEasySearchActivity.class);
         addModule("病区查房", R.drawable.img_home_ward_round, WardRoundActivity.class);
+        addModule("文本录入", R.drawable.img_home_record_text, RecordTextActivity.class);
+        addModule("视频录制", R.drawable.img_home_record_video, RecordVideoActivity.class);
+        addModule("音频文件", R.drawable.img_home_doc_audio, MyDocAudioShowActivity.class);
+        addModule("备忘记录", R.drawable.img_home_doc_note, MyDocNoteShowActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
