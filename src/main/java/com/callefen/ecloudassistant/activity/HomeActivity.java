@@ -15,6 +15,7 @@ import com.callefen.ecloudassistant.fragment.AppointPatientFragment;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.ActivityLauncher;
+import com.callefen.ecloudassistant.utils.AppUtils;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.utils.UserSession;
@@ -54,12 +55,14 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         addModule("视频录制", R.drawable.img_home_record_video, RecordVideoActivity.class);
         addModule("音频文件", R.drawable.img_home_doc_audio, MyDocAudioShowActivity.class);
         addModule("备忘记录", R.drawable.img_home_doc_note, MyDocNoteShowActivity.class);
+        addModule("个人中心", R.drawable.img_home_personal_center, PersonalCenterActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
-        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        grid.setLayoutManager(new GridLayoutManager(this, 4));
         HomeGridAdapter adapter = new HomeGridAdapter(this, modules, R.layout.item_home_rv_grid_layout);
         adapter.setOnItemClickListener(this);
         grid.setAdapter(adapter);
+        AppUtils.addActivity(this);
 
         // 消息tab - 预约: today's appointments of the doctor, below the modules.
         appointments = AppointPatientFragment.newInstance(appointDate);
