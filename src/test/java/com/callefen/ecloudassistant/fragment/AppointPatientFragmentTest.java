@@ -33,7 +33,7 @@ import java.util.List;
 
 /** The appointments of the day on the home screen (the message tab's appointments). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h960dp")
+@Config(qualifiers = "w360dp-h800dp")
 public class AppointPatientFragmentTest {
 
     private Activity home;
