@@ -42,6 +42,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         setTitleBar(true, false, getString(R.string.app_name));
 
         // One line a module: its name, its icon and the screen it opens.
+        addModule("我的病人", R.drawable.img_home_my_patient, MyPatientActivity.class);
         addModule("工作安排", R.drawable.img_home_itinerary, MyItineraryActivity.class);
         addModule("远程会诊", R.drawable.img_home_remote_consultation, RemoteConsultationActivity.class);
         addModule("双向转诊", R.drawable.img_home_twoway_referral, TwowayReferralActivity.class);
