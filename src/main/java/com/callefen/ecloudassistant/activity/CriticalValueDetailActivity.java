@@ -13,7 +13,11 @@ import butterknife.ButterKnife;
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.entity.CriticalValueEntity;
+import com.callefen.ecloudassistant.entity.Patient;
+import com.callefen.ecloudassistant.fragment.CriticalValueDetailFragment;
 import com.callefen.ecloudassistant.utils.Logger2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 public class CriticalValueDetailActivity extends BaseActivity {
 
@@ -43,6 +47,22 @@ public class CriticalValueDetailActivity extends BaseActivity {
         tvBedNo.setText("床号："+entity.getPatientBedNo());
         tvDate.setText("危急值时间："+entity.getCriticalTime());
         tvInfo.setText(entity.getCriticalItemName()+entity.getCriticalInfo());
+        showLabReports();
+    }
+
+    /**
+     * The patient's lab reports under the critical value; its admission date is not known here, so
+     * they are asked for from the start.
+     */
+    private void showLabReports() {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("hosp_serial_no", entity.getHosSeriaNo());
+        fields.addProperty("admiss_date", "");
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("patient", new Gson().fromJson(fields, Patient.class));
+        CriticalValueDetailFragment fragment = new CriticalValueDetailFragment();
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.critical_value_detail_fl_lab, fragment).commit();
     }
 
     public static void launch(Context context, Bundle bundle) {

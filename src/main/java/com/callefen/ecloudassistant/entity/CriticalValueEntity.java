@@ -91,7 +91,7 @@ public class CriticalValueEntity implements Parcelable {
 
     /**
      * Getters from here through getCriticalAcceptState trim the value and throw
-     * NullPointerException on null.
+     * NullPointerException on null, all but getHosSeriaNo.
      */
     public String getCriticalNo() {
         return criticalNo.trim();
@@ -126,7 +126,8 @@ public class CriticalValueEntity implements Parcelable {
     }
 
     public String getHosSeriaNo() {
-        return hosSeriaNo.trim();
+        // A pushed critical value has no hospital number: it reads as an empty string.
+        return hosSeriaNo == null ? "" : hosSeriaNo.trim();
     }
 
     public void setHosSeriaNo(String hosSeriaNo) {

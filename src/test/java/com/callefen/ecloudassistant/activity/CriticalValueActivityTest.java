@@ -1,6 +1,7 @@
 package com.callefen.ecloudassistant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.List;
 
 /** The critical values of today, by ward (services 30 and 79), and the detail of one. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,20 @@ public class CriticalValueActivityTest {
         assertEquals("普外科", dept.getText().toString());
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.critical_value_tv_no_date).getVisibility());
+    }
+
+    @Test
+    public void detailShowsThePatientsLabReportsAndOpensOne() {
+        Activity list = Taps.fromHome("危急值");
+        Taps.tapRow((RecyclerView) list.findViewById(R.id.critical_value_rv_list), 0, 0);
+        Activity detail = Device.next(list);
+        // the lab reports of the patient by date (AjaxData.aspx GetJyList), the values the adapter gives each row
+        assertEquals(Arrays.asList("返回", "危急值详细", "姓名：赵建国", "床号：12", "危急值时间：" + today + " 07:50:00",
+                "肌钙蛋白I结果0.52ng/mL（参考值0-0.04）", "血常规", "0.42", "参考值：2.63~5.70(pmol/L)",
+                "心肌损伤标志物", "1.33", "参考值：0.23~2.55(pmol/L)"), Device.texts(detail.getWindow().getDecorView()));
+
+        Taps.tapRow((RecyclerView) detail.findViewById(R.id.fragment_critical_value_detail_rv), 1, 0);
+        List<String> report = Device.texts(Device.next(detail).getWindow().getDecorView());
+        assertTrue(report.containsAll(Arrays.asList("检验项目:心肌损伤标志物", "报告时间:" + today.replace('/', '-'), "肌钙蛋白I(cTnI)", "0.52")));
     }
 }

@@ -62,7 +62,7 @@ public class PushReceiversTest {
         assertEquals(alert, test.getStringExtra(JPushInterface.EXTRA_ALERT));
         assertTrue(Device.texts(Device.start(test).getWindow().getDecorView()).contains("e云助手"));
         assertTrue(detail instanceof CriticalValueDetailActivity);
-        assertEquals(Arrays.asList("返回", "危急值详细", "姓名：孙丽华", "床号：15", "危急值时间：2024/05/06 09:45:00", "钾 结果2.6mmol/L（参考值3.5-5.3）"),
+        assertEquals(Arrays.asList("返回", "危急值详细", "姓名：孙丽华", "床号：15", "危急值时间：2024/05/06 09:45:00", "钾 结果2.6mmol/L（参考值3.5-5.3）", "暂无数据"),
                 Device.texts(detail.getWindow().getDecorView()));
     }
 
