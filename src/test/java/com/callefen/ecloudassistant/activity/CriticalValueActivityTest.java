@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.host.Device;
 import com.callefen.ecloudassistant.server.HospitalServer;
 import com.callefen.ecloudassistant.utils.UserSession;
@@ -62,6 +63,21 @@ public class CriticalValueActivityTest {
         assertEquals("普外科", dept.getText().toString());
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.critical_value_tv_no_date).getVisibility());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndRetryLoadsAgain() throws Exception {
+        Keshi ward = new Keshi();
+        ward.setWARD_NAME("心血管内科");
+        UserSession.saveDeptList(app, Arrays.asList(ward));
+        String server = System.getProperty("server.host");
+        System.setProperty("server.host", "127.0.0.1:1");
+        Activity list = Taps.fromHome("危急值");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.state_layout_error).getVisibility());
+        System.setProperty("server.host", server);
+        Taps.tap(list.findViewById(R.id.state_layout_error_bt));
+        assertEquals(View.GONE, list.findViewById(R.id.activity_base_state_layout).getVisibility());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.critical_value_rv_list)).getAdapter().getItemCount());
     }
 
     @Test
