@@ -15,6 +15,7 @@ import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.fragment.PatientBaseInfoFragment;
 import com.callefen.ecloudassistant.fragment.PatientCheckWardFragment;
 import com.callefen.ecloudassistant.fragment.PatientCostInfoFragment;
+import com.callefen.ecloudassistant.fragment.PatientCriticalValueFragment;
 import com.callefen.ecloudassistant.fragment.PatientDrAdviceFragment;
 import com.callefen.ecloudassistant.fragment.PatientJianChaFragment;
 import com.callefen.ecloudassistant.fragment.PatientJianYanFragment;
@@ -28,7 +29,7 @@ import java.util.List;
  * 患者详情：各项信息分页显示；从查房进入时另有查房录音的入口
  */
 public class PatientDetailActivity extends BaseActivity {
-    private String[] titles = {"基本信息", "长期医嘱", "临时医嘱", "检验报告", "检查报告", "病历", "费用", "查房记录", "移动护理"};
+    private String[] titles = {"基本信息", "长期医嘱", "临时医嘱", "检验报告", "检查报告", "病历", "费用", "危急值", "查房记录", "移动护理"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,7 @@ public class PatientDetailActivity extends BaseActivity {
         fragments.add(PatientJianChaFragment.newInstance(patient));
         fragments.add(PatientMedicalRecordFragment.newInstance(patient));
         fragments.add(PatientCostInfoFragment.newInstance(patient));
+        fragments.add(PatientCriticalValueFragment.newInstance(patient));
         fragments.add(PatientCheckWardFragment.newInstance(patient));
         Fragment nursing = new PatientMobileNursingFragment();
         nursing.setArguments(extras);

@@ -82,7 +82,7 @@ public class PatientDetailActivityTest {
         Activity detail = openPatient(1);
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("孙丽华  15床", "基本信息", "长期医嘱", "临时医嘱", "检验报告",
-                "检查报告", "病历", "费用", "移动护理", "姓名：孙丽华", "血型：O", "住院天数：1")));
+                "检查报告", "病历", "费用", "危急值", "查房记录", "移动护理", "姓名：孙丽华", "血型：O", "住院天数：1")));
         TextView balance = detail.findViewById(R.id.fragment_patient_base_info_tv_balance);
         assertEquals("余额：-320.00", balance.getText().toString());
         assertEquals(0xFFFF0000, balance.getCurrentTextColor());
@@ -185,5 +185,15 @@ public class PatientDetailActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("李娜【主治医生】", "15床血钾2.6，已予口服补钾，下午复查电解质。", "4''",
                 "张伟【主任医师】", "15床完善肾素、醛固酮检查，排查继发性高血压。")));
         assertFalse(texts.contains("暂无查房记录"));
+    }
+
+    @Test
+    public void criticalValuesOfThePatientAndTheirDetail() throws Exception {
+        Activity detail = openPatient(0);
+        View criticals = page(detail, "危急值");
+        assertEquals("[赵建国, 床号：12, 类型：检验, 心肌损伤标志物, 日期：" + LocalDate.now().toString().replace('-', '/') + " 07:50:00]",
+                Device.texts(criticals).toString());
+        Activity critical = tapRow(detail, criticals, R.id.fragment_critical_value_item_rv, 0);
+        assertTrue(texts(critical).containsAll(List.of("姓名：赵建国", "肌钙蛋白I结果0.52ng/mL（参考值0-0.04）")));
     }
 }
