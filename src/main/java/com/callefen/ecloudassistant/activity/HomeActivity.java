@@ -43,20 +43,20 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
 
         // One line a module: its name, its icon and the screen it opens.
         addModule("我的病人", R.drawable.img_home_my_patient, MyPatientActivity.class);
+        addModule("危急值", R.drawable.img_home_critical_value, CriticalValueActivity.class);
+        addModule("病区查房", R.drawable.img_home_ward_round, WardRoundActivity.class);
         addModule("工作安排", R.drawable.img_home_itinerary, MyItineraryActivity.class);
+        addModule("移动易搜", R.drawable.img_home_literature_search, MobileEasySearchActivity.class);
         addModule("远程会诊", R.drawable.img_home_remote_consultation, RemoteConsultationActivity.class);
         addModule("双向转诊", R.drawable.img_home_twoway_referral, TwowayReferralActivity.class);
         addModule("快捷医嘱", R.drawable.img_home_quick_order, FastDrOrderActivity.class);
         addModule("质控管理", R.drawable.img_home_quality_control, QuaContrManageActivity.class);
         addModule("科研教学", R.drawable.img_home_research_teaching, ResearchTeachingActivity.class);
-        addModule("移动易搜", R.drawable.img_home_literature_search, MobileEasySearchActivity.class);
-        addModule("病区查房", R.drawable.img_home_ward_round, WardRoundActivity.class);
         addModule("文本录入", R.drawable.img_home_record_text, RecordTextActivity.class);
         addModule("视频录制", R.drawable.img_home_record_video, RecordVideoActivity.class);
         addModule("音频文件", R.drawable.img_home_doc_audio, MyDocAudioShowActivity.class);
         addModule("备忘记录", R.drawable.img_home_doc_note, MyDocNoteShowActivity.class);
         addModule("个人中心", R.drawable.img_home_personal_center, PersonalCenterActivity.class);
-        addModule("危急值", R.drawable.img_home_critical_value, CriticalValueActivity.class);
 
         RecyclerView grid = findViewById(R.id.activity_home_rv_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 4));
