@@ -238,6 +238,12 @@ public class VisitQuestionnaireActivity extends BaseActivity {
             String json = bundle.getString("json");
             List<VisitQuestionEntity> list = GsonUtils.fromJson(json, new TypeToken<List<VisitQuestionEntity>>() {
             }.getType());
+            String visitNo = visitModes.get(index).getVisit_no();
+            for (int i = checkedQuestions.size() - 1; i >= 0; i--) {
+                if (visitNo.equals(checkedQuestions.get(i).getVisit_no())) {
+                    checkedQuestions.remove(i);
+                }
+            }
             int count = 0;
             for (VisitQuestionEntity entity : list) {
                 if (entity.isChecked()) {

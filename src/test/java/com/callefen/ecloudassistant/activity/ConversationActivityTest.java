@@ -160,25 +160,28 @@ public class ConversationActivityTest {
         click(R.id.conversation_tv_jiuzhenwenjuan);
         VisitQuestionnaireActivity visit = (VisitQuestionnaireActivity) next(conversation);
         assertTrue(Device.texts(visit.rvGrid).containsAll(Arrays.asList("胸痛问诊", "共3题", "高血压随访")));
-        click(visit.rvGrid.getChildAt(1));
-        QuestionActivity question = (QuestionActivity) next(visit);
-        click(question.tvSure);
-        back(question, visit);
+        choose(visit, 1, 0);
         assertEquals(View.GONE, visit.llBottom.getVisibility());
-        click(visit.rvGrid.getChildAt(1));
-        question = (QuestionActivity) next(visit);
-        assertEquals("高血压随访", question.titleText.getText().toString());
-        for (int i = 0; i < 2; i++) {
-            click(question.elv.getChildAt(i).findViewById(R.id.item_question_group_rl_left));
-        }
-        assertEquals("确认选择（2)", question.tvSure.getText().toString());
-        click(question.tvSure);
-        back(question, visit);
-        assertEquals("（已选择2道题）", visit.tvCount.getText().toString());
+        choose(visit, 1, 1);
+        choose(visit, 1, 2);
+        choose(visit, 0, 1);
+        assertEquals("（已选择3道题）", visit.tvCount.getText().toString());
         click(visit.llBottom);
         back(visit, conversation);
-        assertTrue(texts(R.id.conversation_rv_list).contains("2、是否有头晕、头痛？"));
+        List<String> chat = texts(R.id.conversation_rv_list);
+        assertTrue(chat.toString(), chat.containsAll(Arrays.asList("2、是否有头晕、头痛？", "3、胸痛每次持续多长时间？")));
         click(R.id.conversation_ll_top_tv_wenjuan);
         assertTrue(texts(R.id.conversation_rl_pop_wenjuan).contains("1、近一周早晚血压大约多少？"));
+    }
+
+    /** Opens the questionnaire at that place, checks its first questions and confirms them. */
+    private static void choose(VisitQuestionnaireActivity visit, int place, int questions) {
+        click(visit.rvGrid.getChildAt(place));
+        QuestionActivity question = (QuestionActivity) next(visit);
+        for (int i = 0; i < questions; i++) {
+            click(question.elv.getChildAt(i).findViewById(R.id.item_question_group_rl_left));
+        }
+        click(question.tvSure);
+        back(question, visit);
     }
 }
