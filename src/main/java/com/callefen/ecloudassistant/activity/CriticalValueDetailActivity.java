@@ -51,13 +51,15 @@ public class CriticalValueDetailActivity extends BaseActivity {
     }
 
     /**
-     * The patient's lab reports under the critical value; its admission date is not known here, so
-     * they are asked for from the start.
+     * The patient's lab reports under the critical value (the reports opened from them name the
+     * patient and bed); its admission date is not known here, so they are asked for from the start.
      */
     private void showLabReports() {
         JsonObject fields = new JsonObject();
         fields.addProperty("hosp_serial_no", entity.getHosSeriaNo());
         fields.addProperty("admiss_date", "");
+        fields.addProperty("patient", entity.getPatientName());
+        fields.addProperty("bed_no", entity.getPatientBedNo());
         Bundle arguments = new Bundle();
         arguments.putParcelable("patient", new Gson().fromJson(fields, Patient.class));
         CriticalValueDetailFragment fragment = new CriticalValueDetailFragment();

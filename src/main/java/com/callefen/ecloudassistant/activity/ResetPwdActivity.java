@@ -22,7 +22,7 @@ import com.callefen.ecloudassistant.utils.ToastUtils;
 
 import java.util.HashMap;
 
-public class ResetPwdActivity extends BaseActivity {
+public class ResetPwdActivity extends BaseActivity implements BaseActivity.OnRetryListener {
 
     @BindView(R.id.reset_pwd_bt)
     Button bt;
@@ -44,6 +44,7 @@ public class ResetPwdActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         setTitleBar(true, true, "修改密码");
+        setOnRetryListener(this);
         loadDoctorId();
     }
 
@@ -125,6 +126,12 @@ public class ResetPwdActivity extends BaseActivity {
                 setState("ERROR");
             }
         });
+    }
+
+    @Override
+    public void onRetry() {
+        setState("NORMAL");
+        submitNewPassword(etNewPwd.getText().toString());
     }
 
 }

@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class CriticalValueDetailFragment extends LazyLoadFragment {
+public class CriticalValueDetailFragment extends LazyLoadFragment implements LazyLoadFragment.RetryListener {
 
     private View rootView;
     @BindView(R.id.fragment_critical_value_detail_iv)
@@ -77,6 +77,7 @@ public class CriticalValueDetailFragment extends LazyLoadFragment {
 
     @Override
     public void initViews() {
+        setRetryListener(this);
         bindViews();
 
         rvListLayout.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -94,6 +95,8 @@ public class CriticalValueDetailFragment extends LazyLoadFragment {
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("times", "");
+                bundle.putString("patient_name", patient.getPatient());
+                bundle.putString("patient_bedno", patient.getBed_no());
                 bundle.putString("as_id", jianYanList.get(position).getYBH().trim());
                 bundle.putString("report_name", jianYanList.get(position).getReport_name().trim());
                 bundle.putString("jc_date", DateUtils.normalizeDate(jianYanList.get(position).getDate_test().trim()));
@@ -118,6 +121,11 @@ public class CriticalValueDetailFragment extends LazyLoadFragment {
 
     @Override
     public void lazyLoad() {
+        requestJianYanList();
+    }
+
+    @Override
+    public void onRetry() {
         requestJianYanList();
     }
 

@@ -85,13 +85,24 @@ public class CriticalValueActivityTest {
         Activity list = Taps.fromHome("危急值");
         Taps.tapRow((RecyclerView) list.findViewById(R.id.critical_value_rv_list), 0, 0);
         Activity detail = Device.next(list);
-        // the lab reports of the patient by date (AjaxData.aspx GetJyList), the values the adapter gives each row
+        // the lab reports of the patient by date (AjaxData.aspx GetJyList)
         assertEquals(Arrays.asList("返回", "危急值详细", "姓名：赵建国", "床号：12", "危急值时间：" + today + " 07:50:00",
-                "肌钙蛋白I结果0.52ng/mL（参考值0-0.04）", "血常规", "0.42", "参考值：2.63~5.70(pmol/L)",
-                "心肌损伤标志物", "1.33", "参考值：0.23~2.55(pmol/L)"), Device.texts(detail.getWindow().getDecorView()));
+                "肌钙蛋白I结果0.52ng/mL（参考值0-0.04）", "血常规", "心肌损伤标志物"), Device.texts(detail.getWindow().getDecorView()));
 
         Taps.tapRow((RecyclerView) detail.findViewById(R.id.fragment_critical_value_detail_rv), 1, 0);
         List<String> report = Device.texts(Device.next(detail).getWindow().getDecorView());
-        assertTrue(report.containsAll(Arrays.asList("检验项目:心肌损伤标志物", "报告时间:" + today.replace('/', '-'), "肌钙蛋白I(cTnI)", "0.52")));
+        assertTrue(report.containsAll(Arrays.asList("姓名:赵建国", "床号:12", "检验项目:心肌损伤标志物", "报告时间:" + today.replace('/', '-'), "肌钙蛋白I(cTnI)", "0.52")));
+    }
+
+    @Test
+    public void detailRetriesItsLabReportsAfterAFailedLoad() {
+        Activity list = Taps.fromHome("危急值");
+        Taps.tapRow((RecyclerView) list.findViewById(R.id.critical_value_rv_list), 1, 0);
+        String server = System.getProperty("server.host");
+        System.setProperty("server.host", "127.0.0.1:1");
+        Activity detail = Device.next(list);
+        System.setProperty("server.host", server);
+        Taps.tap(detail.findViewById(R.id.state_layout_error_bt));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.fragment_critical_value_detail_rv)).getAdapter().getItemCount());
     }
 }

@@ -89,7 +89,11 @@ public class PersonalCenterActivityTest {
         type(reset, R.id.reset_pwd_et_old_pwd, "123456");
         type(reset, R.id.reset_pwd_et_new_pwd, "abc789");
         type(reset, R.id.reset_pwd_et_confirm_pwd, "abc789");
-        Activity login = open(reset, R.id.reset_pwd_bt);
+        String server = System.getProperty("server.host");
+        System.setProperty("server.host", "127.0.0.1:1");
+        assertNull(open(reset, R.id.reset_pwd_bt));
+        System.setProperty("server.host", server);
+        Activity login = open(reset, R.id.state_layout_error_bt);
         assertTrue(login instanceof LoginActivity);
         assertEquals("0", UserSession.getUserInfo(login).getString("user_state"));
         assertEquals("[修改成功,请重新登录]", LoginActivityTest.toast());
