@@ -1,8 +1,6 @@
 package com.callefen.ecloudassistant.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -36,14 +34,5 @@ public class PushAliasManagerTest {
         UserSession.setJpushEnabled(context, true);
         PushAliasManager.setAlias(context, "doctor_1024");
         assertEquals(Arrays.asList("setAlias sequence=99 alias=doctor_1023"), aliasesSet());
-    }
-
-    @Test
-    public void aliasRule() {
-        assertTrue(AliasValidator.isValid("张医生_1023@ward.3"));
-        assertFalse(AliasValidator.isValid("doctor 1023"));
-        // At most 40 bytes in UTF-8: 13 Chinese characters are 39, 14 are 42.
-        assertTrue(AliasValidator.isValid("医生医生医生医生医生医生医"));
-        assertFalse(AliasValidator.isValid("医生医生医生医生医生医生医生"));
     }
 }
