@@ -54,6 +54,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
         addModule("科研教学", R.drawable.img_home_research_teaching, ResearchTeachingActivity.class);
         addModule("文本录入", R.drawable.img_home_record_text, RecordTextActivity.class);
         addModule("视频录制", R.drawable.img_home_record_video, RecordVideoActivity.class);
+        addModule("视频文件", R.drawable.img_videp_play, MyDocVideoShowActivity.class);
         addModule("音频文件", R.drawable.img_home_doc_audio, MyDocAudioShowActivity.class);
         addModule("备忘记录", R.drawable.img_home_doc_note, MyDocNoteShowActivity.class);
         addModule("个人中心", R.drawable.img_home_personal_center, PersonalCenterActivity.class);
