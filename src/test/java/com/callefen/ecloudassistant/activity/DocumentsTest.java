@@ -24,12 +24,8 @@ import android.widget.VideoView;
 import com.callefen.ecloudassistant.GsonUtils;
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
-import com.callefen.ecloudassistant.adapter.DocumentPictureAdapter;
-import com.callefen.ecloudassistant.entity.ChildBean;
-import com.callefen.ecloudassistant.entity.DocDateSource;
 import com.callefen.ecloudassistant.entity.DocNoteBean;
 import com.callefen.ecloudassistant.entity.DocPictureBean;
-import com.callefen.ecloudassistant.entity.GroupBean;
 import com.callefen.ecloudassistant.host.Device;
 import com.callefen.ecloudassistant.utils.SpeechInputHelper;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -56,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The documents: text notes, videos, the kept notes and audio by date, playing a kept video. */
+/** The documents: text notes, videos, the kept notes, audio and videos by date, playing a kept video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DocumentsTest {
@@ -167,7 +163,7 @@ public class DocumentsTest {
     }
 
     @Test
-    public void videoIsRecordedAndKept() throws Exception {
+    public void videoIsRecordedKeptAndPlayed() throws Exception {
         Activity camera = camera();
         hold(camera, 2500, 0);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.activity_record_video_send_view).getVisibility());
@@ -180,6 +176,13 @@ public class DocumentsTest {
         File file = new File(video.getPicPath());
         assertEquals(new File(GsonUtils.AudioPaths.videoPath), file.getParentFile());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("recorded 2"));
+
+        Activity videos = open("视频文件");
+        assertEquals(Arrays.asList(LocalDate.now() + "(1)", "00:02"), list(videos, R.id.activity_my_doc_audio_show_elv));
+        tap(((RecyclerView) videos.findViewById(R.id.item_doc_picture_child_view_rv)).getChildAt(0));
+        VideoView player = Device.next(videos).findViewById(R.id.activity_my_video_play_vv);
+        assertEquals(file.getPath(), shadowOf(player).getVideoPath());
+        assertTrue(player.isPlaying());
     }
 
     @Test
@@ -286,31 +289,5 @@ public class DocumentsTest {
         assertEquals(Arrays.asList("2024-05-02(0)", "2024-05-01(1)", older.getName(), "1条记录", "删除"), list(audio, elv));
         assertEquals(1, GsonUtils.docAudioList.size());
         assertEquals("血压平稳", GsonUtils.docAudioList.get(0).getAudioText());
-    }
-
-    @Test
-    public void keptVideoPlays() {
-        String path = GsonUtils.AudioPaths.videoPath + "1714528800000_my_video.mp4";
-        ChildBean video = new ChildBean();
-        video.setChildPictureType("video");
-        video.setChildPicturePath(path);
-        video.setChildVideoDuration("00:03");
-        DocDateSource videos = new DocDateSource();
-        videos.setGroupList(new ArrayList<GroupBean>());
-        videos.setChildList(new ArrayList<List<ChildBean>>());
-        videos.addChild("2024-05-01", video);
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        ExpandableListView list = new ExpandableListView(screen);
-        screen.setContentView(list);
-        list.setAdapter(new DocumentPictureAdapter(screen, videos));
-        list.expandGroup(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = screen.findViewById(R.id.item_doc_picture_child_view_rv);
-        assertEquals(Arrays.asList("2024-05-01(1)", "00:03"), Device.texts(list));
-
-        tap(grid.getChildAt(0));
-        VideoView player = Device.next(screen).findViewById(R.id.activity_my_video_play_vv);
-        assertEquals(path, shadowOf(player).getVideoPath());
-        assertTrue(player.isPlaying());
     }
 }
