@@ -111,7 +111,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
                 recorder.resetRecording();
                 break;
             // Keeping a clip records its path and the chronometer text as its duration in the
-            // shared list GsonUtils.docPictures, typed as "video".
+            // shared list GsonUtils.docPictures, typed as "video"; the next take gets its own file.
             case R.id.select_layout:
                 String videoPath = recorder.getVideoPath();
                 DocPictureBean docPictureBean = new DocPictureBean();
@@ -120,6 +120,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
                 docPictureBean.setVideoDuration(chronometer.getText().toString());
                 GsonUtils.docPictures.add(docPictureBean);
                 ToastUtils.showNormalToast(this, "请到视频文件中进行查看" +chronometer.getText());
+                recorder.setOutputFileName(System.currentTimeMillis() + "_my_video.mp4");
                 chronometer.setBase(SystemClock.elapsedRealtime());
                 sendView.hideSendLayout();
                 rlRecordLayout.setVisibility(View.VISIBLE);

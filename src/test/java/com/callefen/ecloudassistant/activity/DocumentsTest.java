@@ -168,8 +168,10 @@ public class DocumentsTest {
         hold(camera, 2500, 0);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.activity_record_video_send_view).getVisibility());
         tap(camera.findViewById(R.id.select_layout));
+        hold(camera, 1500, 0);
+        tap(camera.findViewById(R.id.select_layout));
 
-        assertEquals(1, GsonUtils.docPictures.size());
+        assertEquals(2, GsonUtils.docPictures.size());
         DocPictureBean video = GsonUtils.docPictures.get(0);
         assertEquals("video", video.getType());
         assertEquals("00:02", video.getVideoDuration());
@@ -178,8 +180,8 @@ public class DocumentsTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("recorded 2"));
 
         Activity videos = open("视频文件");
-        assertEquals(Arrays.asList(LocalDate.now() + "(1)", "00:02"), list(videos, R.id.activity_my_doc_audio_show_elv));
-        tap(((RecyclerView) videos.findViewById(R.id.item_doc_picture_child_view_rv)).getChildAt(0));
+        assertEquals(Arrays.asList(LocalDate.now() + "(2)", "00:01", "00:02"), list(videos, R.id.activity_my_doc_audio_show_elv));
+        tap(((RecyclerView) videos.findViewById(R.id.item_doc_picture_child_view_rv)).getChildAt(1));
         VideoView player = Device.next(videos).findViewById(R.id.activity_my_video_play_vv);
         assertEquals(file.getPath(), shadowOf(player).getVideoPath());
         assertTrue(player.isPlaying());
