@@ -17,6 +17,7 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.application.MyApplication;
 import com.callefen.ecloudassistant.entity.BaseEntity;
+import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.fragment.WrDeptPatientFragment;
 import com.callefen.ecloudassistant.fragment.WrMyPublishFragment;
@@ -28,8 +29,10 @@ import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.Logger2;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Ward Round
@@ -66,6 +69,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
         ButterKnife.bind(this);
         setTitleBar(true, true, "");
         initData();
+        loadDepts();
         initTitleBar();
         initBottomBar();
         restoreState(savedInstanceState);
@@ -257,6 +261,49 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
+        }
+    }
+
+    //科室列表，建组时用
+    public void loadDepts() {
+        if (UserSession.getDeptList(context).size() == 0) {
+            HashMap<String, Object> request = new HashMap<>();
+            HashMap<String, Object> requestData = new HashMap<>();
+            requestData.put("IDUSER", UserSession.getDoctorInfo(context).getString("doctor_id"));
+            request.put("Reqeust", apiHelper.buildSignedRequest(requestData));
+            request.put("subsys_code", "003");
+            request.put("interface_service_id", "30");
+            request.put("interface_service_func_name", "");
+            apiHelper.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", request, new ProgressCallback<PatientEntity>(context, false) {
+                @Override
+                public void onSuccess(PatientEntity patientEntity) {
+                    apiHelper.handleResult(context, patientEntity, new WebServiceHelper.DataCallback() {
+                        @Override
+                        public void onSuccess(String data) {
+                            List<Keshi> deptList = apiHelper.parseList(data, Keshi.class, new TypeToken<List<Keshi>>() {
+                            }.getType());
+                            if (deptList.size() > 0) {
+                                UserSession.saveDeptList(context, deptList);
+                            }
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            ToastUtils.showIosIconToast(context, msg);
+                        }
+
+                        @Override
+                        public void onEmpty() {
+
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(Exception e) {
+
+                }
+            });
         }
     }
 
