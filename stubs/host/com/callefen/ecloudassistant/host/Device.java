@@ -1,7 +1,8 @@
 /*
  * Part of the host stand-in (the Android device under Robolectric): what a user's device does
  * between the app's screens, for HostRun and for the tests: it lets the main thread run what the
- * app's background calls posted, starts the screen an Intent names, reads what a screen shows and
+ * app's background calls posted, starts the screen an Intent names, taps a view (each keeping the
+ * screen's current focus in step with its window), reads what a screen shows and
  * takes its picture, and starts the stand-in hospital server the app is pointed at.
  */
 package com.callefen.ecloudassistant.host;
@@ -9,6 +10,8 @@ package com.callefen.ecloudassistant.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,10 +64,29 @@ public class Device {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
+            focus(activity);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps the view as a finger does, then lets the app run what the tap started. */
+    public static void tap(View view) {
+        view.performClick();
+        settle();
+        Context context = view.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            focus((Activity) context);
+        }
+    }
+
+    /** Reports the view that holds focus in the screen's window as the screen's current focus, as a device does. */
+    private static void focus(Activity activity) {
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
     }
 
     /** The screen that activity started last, started in turn; null where it started none. */

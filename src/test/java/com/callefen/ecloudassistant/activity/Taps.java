@@ -35,8 +35,7 @@ class Taps {
     }
 
     static void tap(View view) {
-        view.performClick();
-        Device.settle();
+        Device.tap(view);
     }
 
     /** Taps the row's view of the given id (the row itself where id is 0), once the list is drawn. */

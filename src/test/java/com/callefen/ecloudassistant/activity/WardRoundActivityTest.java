@@ -112,8 +112,7 @@ public class WardRoundActivityTest {
     }
 
     private static void tap(View view) {
-        view.performClick();
-        Device.settle();
+        Device.tap(view);
     }
 
     private static Activity click(Activity activity, View view) {
