@@ -26,7 +26,6 @@ import android.widget.ImageView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.callefen.ecloudassistant.R;
-import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.host.Device;
 import com.callefen.ecloudassistant.server.HospitalServer;
@@ -49,7 +48,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
 
 /** The ward round screen's jobs, as a logged-in doctor does them against the stand-in server. */
@@ -239,20 +237,15 @@ public class WardRoundActivityTest {
     }
 
     @Test
-    public void createGroupWithTheChosenDoctors() {
-        Keshi ward = new Keshi();
-        ward.setWARD_CODE("1010201");
-        UserSession.saveDeptList(app, Collections.singletonList(ward));
+    public void createGroupWithTheChosenDoctors() throws Exception {
+        LoginActivityTest.logIn("1001", "123456");
         Activity wardRound = wardRound();
         Activity create = click(wardRound, wardRound.findViewById(R.id.title_bart_tv_right));
         assertTrue(texts(create).startsWith("[返回, 新建组, 提交, [请输入组名], 组主任, 张伟"));
-        EditText name = create.findViewById(R.id.create_group_et_group_name);
-        shadowOf(create).setCurrentFocus(name);
-        name.setText("心内科二组");
+        ((EditText) create.findViewById(R.id.create_group_et_group_name)).setText("心内科二组");
         choose(create, R.id.create_group_rl_dr_attend, 1);
-        choose(create, R.id.create_group_rl_dr_member, 2);
-        create.findViewById(R.id.title_bart_tv_right).performClick();
-        Device.settle();
+        choose(create, R.id.create_group_rl_dr_member, 4);
+        tap(create.findViewById(R.id.title_bart_tv_right));
         assertEquals(100, shadowOf(create).getResultCode());
         tab(wardRound, 1);
         assertTrue(texts(wardRound).contains("心内科二组"));
