@@ -233,10 +233,10 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
                         public void onSuccess(String data) {
                             groupStatusRequested = true;
                             BaseEntity baseEntity = new Gson().fromJson(data, BaseEntity.class);
-                            if (baseEntity.getErr_code().equals("0")) {
+                            groupCreated = baseEntity.getErr_code().equals("0");
+                            MyApplication.setGroupCreated(groupCreated);
+                            if (groupCreated) {
                                 //分组已经建立
-                                groupCreated = true;
-                                MyApplication.setGroupCreated(groupCreated);
                                 if (currentPosition == 0 || currentPosition == 1) {
                                     rightText.setText("建组");
                                 }

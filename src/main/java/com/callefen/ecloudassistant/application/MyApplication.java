@@ -14,7 +14,7 @@ public class MyApplication extends Application {
     private static MyApplication instance;
 
     /**
-     * Set by the ward round screen once the server says the doctor's group exists.
+     * Set by the ward round screen from each answer of the server on whether the doctor's group exists.
      */
     private static boolean groupCreated = false;
 

@@ -280,9 +280,14 @@ public class WardRoundActivityTest {
     }
 
     @Test
-    public void doctorWhoLeadsNoGroupGetsNoCreateButton() {
-        logIn("2002", "陈静");
-        assertTrue(texts(wardRound()).startsWith("[返回, 科室患者, 普外科查房组"));
+    public void doctorWhoLeadsNoGroupGetsNoCreateButtonNorEdit() {
+        wardRound();
+        logIn("1003", "刘洋");
+        Activity wardRound = wardRound();
+        assertTrue(texts(wardRound).startsWith("[返回, 科室患者, 心内科一组"));
+        tab(wardRound, 1);
+        Activity group = click(wardRound, row(wardRound, R.id.fragment_wr_record_rv_list, 0));
+        assertFalse(texts(click(group, group.findViewById(R.id.title_bart_tv_right))).contains("编辑"));
     }
 
     @Test
