@@ -26,7 +26,6 @@ import android.widget.ImageView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.callefen.ecloudassistant.R;
-import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.host.Device;
 import com.callefen.ecloudassistant.server.HospitalServer;
@@ -49,7 +48,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
 
 /** The ward round screen's jobs, as a logged-in doctor does them against the stand-in server. */
@@ -112,8 +110,7 @@ public class WardRoundActivityTest {
     }
 
     private static void tap(View view) {
-        view.performClick();
-        Device.settle();
+        Device.tap(view);
     }
 
     private static Activity click(Activity activity, View view) {
@@ -240,20 +237,15 @@ public class WardRoundActivityTest {
     }
 
     @Test
-    public void createGroupWithTheChosenDoctors() {
-        Keshi ward = new Keshi();
-        ward.setWARD_CODE("1010201");
-        UserSession.saveDeptList(app, Collections.singletonList(ward));
+    public void createGroupWithTheChosenDoctors() throws Exception {
+        LoginActivityTest.logIn("1001", "123456");
         Activity wardRound = wardRound();
         Activity create = click(wardRound, wardRound.findViewById(R.id.title_bart_tv_right));
         assertTrue(texts(create).startsWith("[返回, 新建组, 提交, [请输入组名], 组主任, 张伟"));
-        EditText name = create.findViewById(R.id.create_group_et_group_name);
-        shadowOf(create).setCurrentFocus(name);
-        name.setText("心内科二组");
+        ((EditText) create.findViewById(R.id.create_group_et_group_name)).setText("心内科二组");
         choose(create, R.id.create_group_rl_dr_attend, 1);
-        choose(create, R.id.create_group_rl_dr_member, 2);
-        create.findViewById(R.id.title_bart_tv_right).performClick();
-        Device.settle();
+        choose(create, R.id.create_group_rl_dr_member, 4);
+        tap(create.findViewById(R.id.title_bart_tv_right));
         assertEquals(100, shadowOf(create).getResultCode());
         tab(wardRound, 1);
         assertTrue(texts(wardRound).contains("心内科二组"));
@@ -288,9 +280,14 @@ public class WardRoundActivityTest {
     }
 
     @Test
-    public void doctorWhoLeadsNoGroupGetsNoCreateButton() {
-        logIn("2002", "陈静");
-        assertTrue(texts(wardRound()).startsWith("[返回, 科室患者, 普外科查房组"));
+    public void doctorWhoLeadsNoGroupGetsNoCreateButtonNorEdit() {
+        wardRound();
+        logIn("1003", "刘洋");
+        Activity wardRound = wardRound();
+        assertTrue(texts(wardRound).startsWith("[返回, 科室患者, 心内科一组"));
+        tab(wardRound, 1);
+        Activity group = click(wardRound, row(wardRound, R.id.fragment_wr_record_rv_list, 0));
+        assertFalse(texts(click(group, group.findViewById(R.id.title_bart_tv_right))).contains("编辑"));
     }
 
     @Test
