@@ -18,7 +18,6 @@ import com.callefen.ecloudassistant.adapter.AudioExpandableAdapter;
 import com.callefen.ecloudassistant.entity.ChildBean;
 import com.callefen.ecloudassistant.entity.DocAudioBean;
 import com.callefen.ecloudassistant.entity.DocDateSource;
-import com.callefen.ecloudassistant.entity.GroupBean;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
 import com.callefen.ecloudassistant.utils.DateUtils;
 
@@ -79,8 +78,6 @@ public class MyDocAudioShowActivity extends BaseActivity implements AudioExpanda
      * the kept audio.
      */
     public void initViews6() {
-        audioSource.setGroupList(new ArrayList<GroupBean>());
-        audioSource.setChildList(new ArrayList<List<ChildBean>>());
         HashMap<String, ChildBean> files = new HashMap<>();
         for (int i = audioList.size() - 1; i >= 0; i--) {
             String path = (String) audioList.get(i).get("voice_name");

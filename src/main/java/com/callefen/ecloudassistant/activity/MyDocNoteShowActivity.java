@@ -18,10 +18,8 @@ import com.callefen.ecloudassistant.adapter.NoteExpandableAdapter;
 import com.callefen.ecloudassistant.entity.ChildBean;
 import com.callefen.ecloudassistant.entity.DocDateSource;
 import com.callefen.ecloudassistant.entity.DocNoteBean;
-import com.callefen.ecloudassistant.entity.GroupBean;
 import com.callefen.ecloudassistant.utils.DateUtils;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -70,8 +68,6 @@ public class MyDocNoteShowActivity extends BaseActivity implements NoteExpandabl
      * that is today); 编辑 shows the checkboxes and 删除 drops the checked ones from the kept notes.
      */
     private void initNoteList() {
-        noteSource.setGroupList(new ArrayList<GroupBean>());
-        noteSource.setChildList(new ArrayList<List<ChildBean>>());
         String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
         for (int i = GsonUtils.docNotes.size() - 1; i >= 0; i--) {
             ChildBean note = new ChildBean();

@@ -10,13 +10,10 @@ import com.callefen.ecloudassistant.adapter.DocumentPictureAdapter;
 import com.callefen.ecloudassistant.entity.ChildBean;
 import com.callefen.ecloudassistant.entity.DocDateSource;
 import com.callefen.ecloudassistant.entity.DocPictureBean;
-import com.callefen.ecloudassistant.entity.GroupBean;
 import com.callefen.ecloudassistant.utils.DateUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Shows the kept pictures and videos (GsonUtils.docPictures), newest first, under the day of their
@@ -30,8 +27,6 @@ public class MyDocVideoShowActivity extends BaseActivity {
         setContentView(R.layout.activity_my_doc_audio_show);
         setTitleBar(true, true, "视频文件");
         DocDateSource pictureSource = new DocDateSource();
-        pictureSource.setGroupList(new ArrayList<GroupBean>());
-        pictureSource.setChildList(new ArrayList<List<ChildBean>>());
         for (int i = GsonUtils.docPictures.size() - 1; i >= 0; i--) {
             DocPictureBean docPictureBean = GsonUtils.docPictures.get(i);
             ChildBean picture = new ChildBean();

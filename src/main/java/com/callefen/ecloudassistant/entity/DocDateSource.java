@@ -10,9 +10,9 @@ import java.util.List;
 public class DocDateSource {
 
     //组列表
-    private List<GroupBean> groupList;
+    private List<GroupBean> groupList = new ArrayList<>();
     //各组的子项列表
-    private List<List<ChildBean>> childList;
+    private List<List<ChildBean>> childList = new ArrayList<>();
     //是否显示复选框
     private boolean isShowCb;
 
@@ -42,8 +42,7 @@ public class DocDateSource {
 
 
     /**
-     * Reports empty when there are no groups, whatever the child lists hold; it throws
-     * NullPointerException if groupList was never set.
+     * Reports empty when there are no groups, whatever the child lists hold.
      */
     public boolean isEmpty() {
         if (getGroupList().size() <= 0) {
