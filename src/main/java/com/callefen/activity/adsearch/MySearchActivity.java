@@ -57,7 +57,7 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
             case R.id.title_bar_right:
                 IntentUtil.start(MySearchActivity.this, MyMessageActivity.class);
                 break;
-            case R.id.my_search_rel:
+            case R.id.my_search_main_bt:
                 View contentView = LayoutInflater.from(this).inflate(R.layout.main_bt_view, null, false);
                 popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setOutsideTouchable(true);
