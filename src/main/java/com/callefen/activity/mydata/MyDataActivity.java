@@ -263,7 +263,10 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onError(aa response, int errorCode, Exception e) {
-
+                    JsonCallback.dismissLoading();
+                    ToastUtil.showError(context);
+                    relativeLayoutBig.setVisibility(View.GONE);         //主要内容区域的RelativeLayout
+                    relativeLayoutSmall.setVisibility(View.VISIBLE);    //点击刷新的RelativeLayout
                 }
             });
         } else {
