@@ -192,7 +192,7 @@ public class MyDataChartActivity extends BaseActivity implements View.OnClickLis
                 buildBottomRadios(bottomRbName);
                 // 设置底部RadioButton默认选中状态
                 radioGroupBottom.check(0);
-            } else if (savedInstanceState.getBoolean("isFromLandScape")) {// 横屏切换
+            } else {// 横屏切换或恢复快照
                 isFromLandscape = false;
                 initPortraitViews();
                 restoreState(savedInstanceState);
@@ -214,7 +214,16 @@ public class MyDataChartActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {// 横屏
             setContentView(R.layout.activity_my_data_chart);
-            restoreState(savedInstanceState);
+            if (savedInstanceState != null) {
+                restoreState(savedInstanceState);
+            } else {
+                // 默认选择为日
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                Date date = new Date();
+                date.setTime(new Date().getTime() - 24 * 60 * 60 * 1000);
+                uniteTime = sdf.format(date);
+                dateType = "day";
+            }
             isFromLandscape = true;
             bottomRadioEnabled = false;
             initLandscapeViews();
@@ -401,6 +410,17 @@ public class MyDataChartActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                JsonCallback.dismissLoading();
+                ToastUtil.showNetworkError(context);
+                LinearLayout topContainer = (LinearLayout) findViewById(R.id.my_data_chart_rl_middle_ll_top);
+                topContainer.removeAllViews();
+                renderBaseBarChart(barChart, 0.22f, topContainer, valueFormat);
+                renderBaseLineChart(lineChart, 0.24f, topContainer, valueFormat);
+                if (chartType.equals("bar")) {
+                    barChart.setVisibility(View.VISIBLE);
+                } else if (chartType.equals("line")) {
+                    lineChart.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
