@@ -110,10 +110,12 @@ public class CostInfoActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onSuccess(aa response, List<PatientInfo2> list) {
                     // 设置姓名和床号
-                    String name = CostInfoActivity.this.getResources().getString(R.string.name);
-                    tvName.setText(String.format(name, list.get(0).getPatientName().trim()));
-                    String bedno = CostInfoActivity.this.getResources().getString(R.string.bedno);
-                    tvBedNo.setText(String.format(bedno, list.get(0).getBedNo().trim()));
+                    if (list.size() > 0) {
+                        String name = CostInfoActivity.this.getResources().getString(R.string.name);
+                        tvName.setText(String.format(name, list.get(0).getPatientName().trim()));
+                        String bedno = CostInfoActivity.this.getResources().getString(R.string.bedno);
+                        tvBedNo.setText(String.format(bedno, list.get(0).getBedNo().trim()));
+                    }
                     loadChargeList();// 加载缴费列表
                 }
                 @Override
