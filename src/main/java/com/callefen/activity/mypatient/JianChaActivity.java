@@ -121,6 +121,13 @@ public class JianChaActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess(aa response, List<PatientInfo2> data) {
 
+                    if (data.isEmpty()) {
+                        relativeLayoutSmall.setVisibility(View.GONE);
+                        relativeLayoutBig.setVisibility(View.VISIBLE);
+                        ivNoData.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        return;
+                    }
                     String name = getResources().getString(R.string.name);
                     tvName.setText(String.format(name,data.get(0).getPatientName().trim()));
 
