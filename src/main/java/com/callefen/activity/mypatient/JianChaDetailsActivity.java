@@ -143,6 +143,11 @@ public class JianChaDetailsActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onSuccess(aa response, List<PatientInfo2> data) {
+                    if (data.isEmpty()) {
+                        relativeLayoutBig.setVisibility(View.GONE);
+                        relativeLayoutSmall.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     String name = getResources().getString(R.string.name);
                     tvName.setText(String.format(name,data.get(0).getPatientName().trim()));
 
@@ -190,6 +195,11 @@ public class JianChaDetailsActivity extends BaseActivity implements View.OnClick
             }
             @Override
             public void onSuccess(aa response, List<JcDetail> data) {
+                if (data.isEmpty()) {
+                    relativeLayoutBig.setVisibility(View.GONE);
+                    relativeLayoutSmall.setVisibility(View.VISIBLE);
+                    return;
+                }
                 relativeLayoutSmall.setVisibility(View.GONE);
                 relativeLayoutBig.setVisibility(View.VISIBLE);
                 tvDesp.setText(data.get(0).getEXAM_DESCRIPTION().trim());
