@@ -149,12 +149,14 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onSuccess(aa response, List<PatientInfo> list) {
-                    String nameTitle = getResources().getString(R.string.name);
-                    tvName.setText(String.format(nameTitle, list.get(0).getPatientName().trim()));
-                    String bedNoTitle = getResources().getString(R.string.bedno);
-                    tvBedNo.setText(String.format(bedNoTitle, list.get(0).getBedNo().trim()));
-                    String ageTitle = getResources().getString(R.string.age);
-                    tvAge.setText(String.format(ageTitle, list.get(0).getAge().trim()));
+                    if (list.size() > 0) {
+                        String nameTitle = getResources().getString(R.string.name);
+                        tvName.setText(String.format(nameTitle, list.get(0).getPatientName().trim()));
+                        String bedNoTitle = getResources().getString(R.string.bedno);
+                        tvBedNo.setText(String.format(bedNoTitle, list.get(0).getBedNo().trim()));
+                        String ageTitle = getResources().getString(R.string.age);
+                        tvAge.setText(String.format(ageTitle, list.get(0).getAge().trim()));
+                    }
                     String checkPartTile = getResources().getString(R.string.jianyanitem);
                     tvCheckPart.setText(String.format(checkPartTile, reportName));
                     String reportTimeTile = getResources().getString(R.string.report_time);
@@ -330,6 +332,6 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
         }
     }
     private int maxWidth( ArrayList list ){
-        return (Integer) Collections.max(list);
+        return list.isEmpty() ? 0 : (Integer) Collections.max(list);
     }
 }
