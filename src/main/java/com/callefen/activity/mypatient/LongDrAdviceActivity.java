@@ -170,8 +170,10 @@ public class LongDrAdviceActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onSuccess(Response response, List<PatientInfo2> patientInfo2s) {
-                    tvName.setText("姓名：" + patientInfo2s.get(0).getPatientName().trim());
-                    tvBedno.setText("床号：" + patientInfo2s.get(0).getBedNo().trim());
+                    if (patientInfo2s.size() > 0) {
+                        tvName.setText("姓名：" + patientInfo2s.get(0).getPatientName().trim());
+                        tvBedno.setText("床号：" + patientInfo2s.get(0).getBedNo().trim());
+                    }
                     loadDoctorOrders();
                 }
 
@@ -247,6 +249,10 @@ public class LongDrAdviceActivity extends BaseActivity implements View.OnClickLi
         if (filteredOrders.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             ivNoDate.setVisibility(View.GONE);
+
+            for (int i = 0; i < filteredOrders.size(); i++) {
+                filteredOrders.get(i).setIsHaveTab("");
+            }
 
             //给相邻且parent_no相同的order设置分组标记
             for (int i = 0; i < filteredOrders.size(); i++)
@@ -327,6 +333,7 @@ public class LongDrAdviceActivity extends BaseActivity implements View.OnClickLi
             date = originalDate.parse(unformatedDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return unformatedDate;
         }
         DateFormat finalDate = new SimpleDateFormat("MM-dd");
         String realEndDate = finalDate.format(date);
