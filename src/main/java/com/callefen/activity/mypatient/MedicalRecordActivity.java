@@ -115,17 +115,23 @@ public class MedicalRecordActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onSuccess(Response response, List<PatientInfo2> result) {
-                    String nameString = getResources().getString(R.string.name);
-                    tvName.setText(String.format(nameString, result.get(0).getPatientName().trim()));
+                    if (result != null && !result.isEmpty()) {
+                        String nameString = getResources().getString(R.string.name);
+                        tvName.setText(String.format(nameString, result.get(0).getPatientName().trim()));
 
-                    String bedNoString = getResources().getString(R.string.bedno);
-                    tvBedNo.setText(String.format(bedNoString, result.get(0).getBedNo().trim()));
+                        String bedNoString = getResources().getString(R.string.bedno);
+                        tvBedNo.setText(String.format(bedNoString, result.get(0).getBedNo().trim()));
+                    }
 
                     loadEmrList();
                 }
 
                 @Override
                 public void onError(Response response, int responseCode, Exception e) {
+                    JsonCallback.dismissLoading();
+                    ToastUtil.showLoadFailed(context);
+                    relativeLayoutBig.setVisibility(View.GONE);
+                    relativeLayoutSmall.setVisibility(View.VISIBLE);
                 }
             });
         } else {
@@ -172,6 +178,10 @@ public class MedicalRecordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Response response, int responseCode, Exception e) {
+                JsonCallback.dismissLoading();
+                ToastUtil.showLoadFailed(context);
+                relativeLayoutBig.setVisibility(View.GONE);
+                relativeLayoutSmall.setVisibility(View.VISIBLE);
             }
         });
     }
