@@ -102,7 +102,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
     private Bundle userBundle;
 
     private ArrayList<HashMap<String, Integer>> groups;
-    private ArrayList<ArrayList<PatientInfo>> patientGroups;
+    private ArrayList<ArrayList<PatientInfo>> patientGroups = new ArrayList<>();
 
     private ArrayList<PatientInfo> attentionPatients;
     private ArrayList<PatientInfo> criticalPatients;
