@@ -247,6 +247,11 @@ public class MyPatientAllInfoActivity extends BaseActivity implements View.OnCli
             httpRequester.post("http://203.0.113.10:777/AjaxData.aspx", params, new JsonCallback<List<PatientInfo2>>(this, relativeLayout) {
                 @Override
                 public void onSuccess(aa response, List<PatientInfo2> patientInfos) {
+                    if (patientInfos.isEmpty()) {
+                        linearLayoutBig.setVisibility(View.GONE);
+                        relativeLayoutSmall.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     relativeLayoutSmall.setVisibility(View.GONE);
                     linearLayoutBig.setVisibility(View.VISIBLE);
 
@@ -294,6 +299,10 @@ public class MyPatientAllInfoActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onError(aa response, int errorCode, Exception e) {
+                    JsonCallback.dismissProgress();
+                    ToastUtil.showError(context);
+                    linearLayoutBig.setVisibility(View.GONE);
+                    relativeLayoutSmall.setVisibility(View.VISIBLE);
 
                 }
             });
@@ -313,6 +322,7 @@ public class MyPatientAllInfoActivity extends BaseActivity implements View.OnCli
                 date = sdf.parse(timeBirthday);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return timeBirthday;
             }
 
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy.MM.dd");
