@@ -19,6 +19,11 @@ public class MyDataChartBottomAdapter extends RecyclerView.Adapter<MyDataChartBo
     private Context context;
     private List<String> labels;
 
+    public MyDataChartBottomAdapter(Context context, List<String> labels) {
+        this.context = context;
+        this.labels = labels;
+    }
+
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_data_chart_radiobutton, null);
