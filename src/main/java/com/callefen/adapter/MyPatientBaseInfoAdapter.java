@@ -71,7 +71,7 @@ public class MyPatientBaseInfoAdapter extends RecyclerView.Adapter<MyPatientBase
                 public void onClick(View v) {
                     // The position is read at click time from the holder instead of the bound
                     // position.
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     listener.onItemClick(holder.container, pos);
                 }
             });
