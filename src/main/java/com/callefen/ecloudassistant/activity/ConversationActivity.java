@@ -101,6 +101,7 @@ public class ConversationActivity extends BaseActivity {
     private ConversationAdapter adapter;
     private List<String> quickTexts;
     private boolean editingQuickTexts;
+    private List<String> editedQuickTexts;
     private List<ConvPatientConsultEntity> reports = new ArrayList<>();
     private List<List<ConvPatientClinicEntity>> wenjuans = new ArrayList<>();
     private List<List<ConvPatientOrderEntity>> advices = new ArrayList<>();
@@ -259,17 +260,24 @@ public class ConversationActivity extends BaseActivity {
         if (editingQuickTexts) {
             quickTexts = new ArrayList<>();
             for (int i = 0; i < rlBottomPopRvList.getChildCount(); i++) {
-                EditText text = rlBottomPopRvList.getChildAt(i).findViewById(R.id.item_quick_text_rv_et);
-                if (text.getText().toString().trim().length() > 0) {
-                    quickTexts.add(text.getText().toString().trim());
+                View child = rlBottomPopRvList.getChildAt(i);
+                int position = rlBottomPopRvList.getChildAdapterPosition(child);
+                if (position != RecyclerView.NO_POSITION && position < editedQuickTexts.size()) {
+                    EditText text = child.findViewById(R.id.item_quick_text_rv_et);
+                    editedQuickTexts.set(position, text.getText().toString());
+                }
+            }
+            for (String text : editedQuickTexts) {
+                if (text != null && text.trim().length() > 0) {
+                    quickTexts.add(text.trim());
                 }
             }
             UserSession.saveChatQuickTexts(this, quickTexts);
             showQuickTexts();
         } else {
-            List<String> texts = new ArrayList<>(quickTexts);
-            texts.add("");
-            rlBottomPopRvList.setAdapter(new ChatQuickTextAdapter(this, texts, R.layout.item_quick_text_rv));
+            editedQuickTexts = new ArrayList<>(quickTexts);
+            editedQuickTexts.add("");
+            rlBottomPopRvList.setAdapter(new ChatQuickTextAdapter(this, editedQuickTexts, R.layout.item_quick_text_rv));
             rlBottomPopTvEdit.setText("完成");
             editingQuickTexts = true;
         }
