@@ -492,6 +492,9 @@ public class FastDrOrderActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (isShow) {
+                    refreshLists(tabIndex);
+                }
             }
         });
     }
@@ -538,9 +541,9 @@ public class FastDrOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fast_dr_order_tv_search:
-                // This assumes some view has focus. getCurrentFocus() returning null would throw
-                // here.
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // The keyboard is hidden through the search field's window token, so no focused
+                // view is needed.
+                inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // A new search always starts at the first search category and item, in both tabs.
                 searchLeftCheckIndex = 0;
                 searchRightCheckIndex = 0;
@@ -817,8 +820,8 @@ public class FastDrOrderActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // As on the search button, this expects a focused view when the screen pauses.
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // As on the search button, this uses the search field's window token.
+        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
