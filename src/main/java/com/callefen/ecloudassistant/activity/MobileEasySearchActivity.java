@@ -204,6 +204,7 @@ public class MobileEasySearchActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 thesisList.clear();
+                thesisAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 loadThesisPage(true);
             }
@@ -251,8 +252,9 @@ public class MobileEasySearchActivity extends BaseActivity {
             // Search starts the layout's refresh, which reaches the refresh listener and reloads
             // page 1 with the new keyword.
             smartRefreshLayout.autoRefresh();
-            // getCurrentFocus() can return null when no view has focus, and that would throw here.
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // The keyboard is hidden through the search field's window token, so no focused view
+            // is needed.
+            inputMethodManager.hideSoftInputFromWindow(et.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
