@@ -330,6 +330,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
      */
     private void checkLoadComplete() {
         if (loadCount == 2) {
+            loadCount = 0;
             showDaySchedules(selectedDate);
             buildRecentList();
         }
@@ -390,7 +391,6 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
      */
     private void showDaySchedules(String selectedDate) {
         if (selectedDate != null) {
-            loadCount = 0;
             dayScheduleList.clear();
             updateSchemeDates();
             long selectedTime = 0;
