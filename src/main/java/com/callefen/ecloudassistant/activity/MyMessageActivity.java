@@ -123,6 +123,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
+                    ToastUtils.showNetworkError(context);
+                    recyclerView.setVisibility(View.GONE);
+                    relativeLayoutSmall.setVisibility(View.VISIBLE);
                 }
 
             });
