@@ -414,6 +414,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
             @Override
             public void onError(Exception ex, int callTag) {
                 Logger2.info("", "---onError---callTag:" + callTag);
+                ToastUtils.showNetworkError(context);
             }
         });
     }
