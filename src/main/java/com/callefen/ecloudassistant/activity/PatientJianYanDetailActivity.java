@@ -202,7 +202,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                             row.add(listDetail.get(i).getRes_chr());
                                             row.add(itemValueToString(listDetail.get(i).getItem_value()));
                                             row.add(listDetail.get(i).getItem_unit());
-                                            row.add(listDetail.get(i).getText_note());
+                                            row.add(listDetail.get(i).getText_note() == null ? "" : listDetail.get(i).getText_note());
 
                                             tableRows.add(row);
                                         }
@@ -234,7 +234,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                             tv1_4 = (MyTableTextView) moveRow.findViewById(R.id.table_1_4);
                                             tv1_5 = (MyTableTextView) moveRow.findViewById(R.id.table_1_5);
                                             // L改变字体颜色
-                                            if(listDetail.get(i).getText_note().equals("L")||listDetail.get(i).getText_note().equals("↓")) {
+                                            if("L".equals(listDetail.get(i).getText_note())||"↓".equals(listDetail.get(i).getText_note())) {
                                                 moveRow.setBackgroundColor(Color.parseColor("#78bc28"));
                                                 noMoveRow.setBackgroundColor(Color.parseColor("#78bc28"));
                                                 tv1_1.setTextColor(Color.WHITE);
@@ -244,7 +244,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                                 tv1_5.setTextColor(Color.WHITE);
                                             }
                                             // H改变字体颜色
-                                            if(listDetail.get(i).getText_note().equals("H")||listDetail.get(i).getText_note().equals("↑")) {
+                                            if("H".equals(listDetail.get(i).getText_note())||"↑".equals(listDetail.get(i).getText_note())) {
                                                 moveRow.setBackgroundColor(Color.parseColor("#e8b504"));
                                                 noMoveRow.setBackgroundColor(Color.parseColor("#e8b504"));
                                                 tv1_1.setTextColor(Color.WHITE);
@@ -299,7 +299,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
     public String itemValueToString(Object itemValue)
     {
         Gson gson = new Gson();
-        Logger2.info("","-------itemValue:"+itemValue.toString());
+        Logger2.info("","-------itemValue:"+itemValue);
         String itemvalueString = "";
 
         if(itemValue instanceof String) {
