@@ -84,6 +84,7 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
                 setRightText("编辑");
                 paramMap.put("isShowCb", false);
                 bt.setVisibility(View.GONE);
+                adapter.notifyDataSetChanged();
                 ToastUtils.showNormalToast(ResearchTeachingActivity.this, "取消成功");
                 break;
         }
