@@ -40,7 +40,9 @@ public class ReuseActivity extends BaseActivity implements View.OnClickListener 
         String fragmentName = extras.getString("fragment_name");
 
         if (fragmentName.equals("PatientBaseInfoFragment")) {
-            fragmentTransaction.add(R.id.activity_reuse_framelayout, new PatientBaseInfoFragment());
+            if (fragmentManager.findFragmentById(R.id.activity_reuse_framelayout) == null) {
+                fragmentTransaction.add(R.id.activity_reuse_framelayout, new PatientBaseInfoFragment());
+            }
             rightText.setText("找相似");
             rightText.setOnClickListener(this);
         }
