@@ -103,7 +103,7 @@ public class ThesisDetailActivity extends BaseActivity {
     //将关键字染成红色
     public SpannableString highlightKeyword(String text) {
         SpannableString spanableInfo = new SpannableString(text);
-        if (text.length() > 0) {
+        if (text.length() > 0 && searchKey.length() > 0) {
             boolean is = true;
             int startIndex = 0;
             while (is) {
