@@ -144,7 +144,6 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
         if (savedInstanceState != null) {
             restoring = savedInstanceState.getBoolean("isSave");
             currentPosition = savedInstanceState.getInt("position");
-            currentFragment = fragments[currentPosition];
             bottom_bar.setFirstSelectedPosition(currentPosition).initialise();
             //复用系统已恢复的fragment
             for (int i = 0; i < fragments.length; i++) {
@@ -152,6 +151,11 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
                     fragments[i] = fragmentManager.findFragmentByTag(i + "");
                 }
             }
+            currentFragment = fragments[currentPosition];
+            deptPatientFragment = (WrDeptPatientFragment) fragments[0];
+            recordFragment = (WrRecordFragment) fragments[1];
+            myTaskFragment = (WrMyTaskFragment) fragments[2];
+            myPublishFragment = (WrMyPublishFragment) fragments[3];
         }
     }
 
