@@ -52,11 +52,15 @@ public class ConsultationStartImageAdapter extends MySimpleAdapter<HashMap<Strin
             public void onClick(View view) {
                 // Removes the item from the shared list itself, then tells RecyclerView about the
                 // removal.
-                data.remove(position);
-                notifyItemRemoved(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition < 0 || currentPosition >= data.size()) {
+                    return;
+                }
+                data.remove(currentPosition);
+                notifyItemRemoved(currentPosition);
                 // Rebinds the rows that follow so their captured positions shift down by one after
                 // the removal.
-                notifyItemRangeChanged(position, data.size());
+                notifyItemRangeChanged(currentPosition, data.size());
             }
         });
     }
