@@ -96,7 +96,7 @@ public class NoteExpandableAdapter extends BaseExpandableListAdapter {
 
         //datasource的group和child是联动的
         groupHolder.titleView.setText(dataSource.getGroupList().get(groupPosition).getGroupTitle()
-                + "(" + dataSource.getChildList().get(groupPosition).size() + ")");
+                + "(" + getChildrenCount(groupPosition) + ")");
 
         //条件符合，显示cb
         groupHolder.checkBox.setVisibility(dataSource.isShowCb() ? View.VISIBLE : View.GONE);
