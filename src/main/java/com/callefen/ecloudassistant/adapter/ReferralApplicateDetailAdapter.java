@@ -30,8 +30,10 @@ public class ReferralApplicateDetailAdapter extends MySimpleAdapter<HashMap<Stri
             checkBox.setText(bean.get("item_text")+"");
         }else if(type == 1){
             // Each map needs an Integer under item_type; if it is missing, the unboxing throws.
-            // Views are only ever made visible here and never hidden again, so recycled rows may
-            // keep them shown.
+            // Both views are hidden first and only the one matching item_type is shown, so recycled
+            // rows do not keep controls from an earlier item.
+            holder.getView(R.id.item_referral_applicate_detail_list_one_rl).setVisibility(View.GONE);
+            holder.getView(R.id.item_referral_applicate_detail_list_one_et).setVisibility(View.GONE);
             if(( int)bean.get("item_type") == 0){
                 holder.getView(R.id.item_referral_applicate_detail_list_one_rl).setVisibility(View.VISIBLE);
             }else if(( int)bean.get("item_type") == 1){
