@@ -37,8 +37,11 @@ public class ReferralRegistDetailAdapter extends MySimpleAdapter<HashMap<String,
         }else if(type == 4){
             // For type 4 each map must hold an Integer under item_type, or the unboxing throws.
             int item_type = (int) bean.get("item_type");
-            // Visibility is only ever switched on, never back to GONE. A recycled row may
-            // therefore keep an include view that belonged to an earlier item.
+            // All include views are reset to GONE first, so a recycled row shows only the
+            // include view that belongs to the current item.
+            holder.getView(R.id.item_referral_regist_detail_list_intervention_include_view_one).setVisibility(View.GONE);
+            holder.getView(R.id.item_referral_regist_detail_list_intervention_include_view_two).setVisibility(View.GONE);
+            holder.getView(R.id.item_referral_regist_detail_list_intervention_include_view_three).setVisibility(View.GONE);
             if(item_type==0){
                 holder.getView(R.id.item_referral_regist_detail_list_intervention_include_view_one).setVisibility(View.VISIBLE);
             }else if(item_type==1){
@@ -58,6 +61,8 @@ public class ReferralRegistDetailAdapter extends MySimpleAdapter<HashMap<String,
             boolean item_isHasEt = (boolean) bean.get("item_isHasEt");
             if(item_isHasEt){
                 holder.getView(R.id.item_referral_regist_detail_grid_et).setVisibility(View.VISIBLE);
+            }else{
+                holder.getView(R.id.item_referral_regist_detail_grid_et).setVisibility(View.GONE);
             }
         }else if(type==7){
             CheckBox checkBox = (CheckBox) holder.getView(R.id.item_referral_regist_detail_grid_cb);
