@@ -50,6 +50,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
         // Width grows with duration: 1 gives 70dp, each extra step adds 10dp, capped at 170dp from
         // 10 up; e.g. 4 gives 100dp. Zero or below keeps the layout's width.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stv.getLayoutParams();
+        context = stv.getContext();
         if(dur==1){
             params.width =dp2px(context,70);
             stv.setLayoutParams(params);
