@@ -208,9 +208,8 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         if (PermissionUtils.hasPermissions(activity, perms)) {
-            // The photo always goes to the same file name, so each new capture overwrites the
-            // previous file.
-            String filePath = ImageUtils.getImageFilePath(activity, "chafang" + ".jpg");
+            // Each photo goes to its own time-stamped file name, so earlier captures are kept.
+            String filePath = ImageUtils.getImageFilePath(activity, "chafang" + System.currentTimeMillis() + ".jpg");
             cameraFile = new File(filePath);
             cameraUri = FileUriUtils.getFileUri(activity, cameraFile);
             ImageUtils.openCamera(null, this, cameraUri);
