@@ -182,6 +182,8 @@ public class PatientCriticalValueFragment extends LazyLoadFragment implements La
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showState("ERROR");
+                            return;
                         }
                         for (CriticalValueEntity item: criticalValueResp) {
                             if (item.getHosSeriaNo().equals(patient.getHosp_serial_no())) {
