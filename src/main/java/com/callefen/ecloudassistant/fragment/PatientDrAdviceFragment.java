@@ -488,6 +488,7 @@ public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoa
                        tabChild.add(doctorOrder);
                    }
                } else {//非同父分组添加
+                   doctorOrders.get(0).setIsHaveTab("");
                    tabChild.add(doctorOrders.get(0));
                }
             }
