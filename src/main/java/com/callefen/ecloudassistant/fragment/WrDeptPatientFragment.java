@@ -255,6 +255,7 @@ public class WrDeptPatientFragment extends LazyLoadFragment implements LazyLoadF
         paramsMap.put("interface_service_func_name", "");
 
         patients.clear();
+        patientAdapter.notifyDataSetChanged();
 
         service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", paramsMap, new ProgressCallback<PatientEntity>(getActivity(), showProgress) {
             @Override
