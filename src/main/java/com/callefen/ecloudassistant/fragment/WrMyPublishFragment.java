@@ -258,6 +258,9 @@ public class WrMyPublishFragment extends LazyLoadFragment implements LazyLoadFra
 
                     @Override
                     public void onEmpty() {
+                        publishedList.clear();
+                        receivedList.clear();
+                        completedList.clear();
                     }
 
                     @Override
