@@ -248,7 +248,9 @@ public class WrMyTaskFragment extends LazyLoadFragment implements LazyLoadFragme
 
                     @Override
                     public void onEmpty() {
-
+                        publishList.clear();
+                        receiveList.clear();
+                        finishedList.clear();
                     }
                 });
 
