@@ -1,5 +1,6 @@
 package com.callefen.ecloudassistant.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -75,8 +76,8 @@ public class OkHttpHelper {
     }
 
     /**
-     * Builds a GET request whose parameters are appended to url as a query string; values are
-     * appended as they are, without encoding.
+     * Builds a GET request whose parameters are appended to url as a query string; keys and
+     * values are percent-encoded.
      */
     public void get(String url, Map<String, Object> params, HttpCallback callback) {
         Request request = buildRequest(url, params, HttpMethod.GET);
@@ -195,7 +196,7 @@ public class OkHttpHelper {
         }
         StringBuffer stringBuffer = new StringBuffer();
         for (Map.Entry<String, Object> map : params.entrySet()) {
-            stringBuffer.append(map.getKey() + "=" + map.getValue());
+            stringBuffer.append(Uri.encode(map.getKey()) + "=" + Uri.encode(String.valueOf(map.getValue())));
             stringBuffer.append("&");
         }
         String paramUrl = stringBuffer.toString();
