@@ -57,7 +57,7 @@ public class WebServiceHelper {
     /**
      * params must be non-null for the first log line. onStart runs on the caller's thread and the
      * SOAP call on a ThreadPoolUtils thread. onSuccess and onError are posted to the main thread,
-     * while onFinish runs on the worker thread in finally.
+     * and onFinish is posted to the main thread after them in finally.
      */
     public void callWebService(final String url, final String methodName,final HashMap<String, Object> params, final ResponseCallback callback) {
         Logger2.info("", "-------方法id:" + params.get("interface_service_id") + "---请求参数串:" + params.get("Reqeust"));
@@ -125,7 +125,12 @@ public class WebServiceHelper {
                     Logger2.info("", "-------请求异常：" + e.toString());
                     notifyError(callback,e);
                 } finally {
-                    callback.onFinish();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFinish();
+                        }
+                    });
                 }
             }
         });

@@ -1,7 +1,6 @@
 package com.callefen.ecloudassistant.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,13 +102,18 @@ public class WebServiceHelperTest {
 
                     @Override
                     public void onFinish() {
-                        finished.countDown();
+                        if (delivered[0] != null) {
+                            finished.countDown();
+                        }
                     }
                 });
-        assertTrue(finished.await(20, TimeUnit.SECONDS));
-        // The answer waits for the main thread.
-        assertNull(delivered[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The answer and then onFinish, which finds it delivered, are posted to the main thread.
+        long deadline = System.currentTimeMillis() + 20000;
+        while (finished.getCount() > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            finished.await(10, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, finished.getCount());
         return delivered[0];
     }
 
