@@ -39,8 +39,11 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         Log.e(TAG, "================[onNotifyMessageOpened] " + notificationMessage);
         Gson gson = new Gson();
         // The notification extras must be JSON matching CriticalPushEntity; if they are null or
-        // empty, pushEntity is null and the next lines throw before the try block.
+        // empty, pushEntity is null and no screen is opened.
         CriticalPushEntity pushEntity = gson.fromJson(notificationMessage.notificationExtras, CriticalPushEntity.class);
+        if (pushEntity == null) {
+            return;
+        }
         // Copies the push fields into the entity that the critical value detail screen reads from
         // the "critical" extra.
         CriticalValueEntity valueEntity = new CriticalValueEntity();
