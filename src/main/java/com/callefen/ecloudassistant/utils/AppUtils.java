@@ -11,8 +11,7 @@ import java.util.List;
 public class AppUtils {
 
     /**
-     * Static list of activities; entries are never removed, so finished activities stay
-     * referenced.
+     * Static list of activities; finishing activities are removed when a new one is added.
      */
     public static List<Activity> activities = new ArrayList<>();
     /**
@@ -52,6 +51,11 @@ public class AppUtils {
 
 
     public static void addActivity(Activity activity){
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
     }
 
