@@ -60,7 +60,7 @@ public class BitmapUtils {
         int quality = 80;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bao);
         // 图片大于100k时继续降低质量压缩
-        while ((bao.toByteArray().length / 1024) > 100) {
+        while ((bao.toByteArray().length / 1024) > 100 && quality > 0) {
             bao.reset();// 清空bao
             quality -= 10;// 每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bao);// 按quality重新压缩，数据存放到bao中
