@@ -266,6 +266,10 @@ public class CalendarHelper {
 		eventUri = Uri.parse(eventsUri);
 		//插入事件
 		Uri result = resolver.insert(eventUri, values);
+		if (result == null) {
+			ToastUtils.showIosToastWithOptions(context, "添加事件失败", true, true);
+			return;
+		}
 		//得到事件id
 		long id = Long.parseLong(result.getLastPathSegment());
 		values.clear();
