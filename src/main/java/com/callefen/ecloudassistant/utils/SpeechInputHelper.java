@@ -104,15 +104,17 @@ public class SpeechInputHelper {
             // When stopTime is still 0, the engine ended the session on its own, through the VAD
             // timeout or the length limit, so the end time is taken here instead of in
             // stopRecording.
-            if (stopTime == 0) {
+            boolean engineEnded = stopTime == 0;
+            if (engineEnded) {
                 stopTime = System.currentTimeMillis();
                 Log.i("", "-----onEndOfSpeech静音超时------stopRecordTime:" + stopTime);
             }
             // Integer seconds, for example (65000 ms) / 1000 = 65, which is 60 or more, so the
-            // length-limit message is shown. Any shorter session is reported as a silence timeout.
+            // length-limit message is shown. Any shorter session that the engine ended is reported
+            // as a silence timeout.
             if ((stopTime - startTime) / 1000 >= 60) {
                 showToast("最长录制时长为60s,已结束录音");
-            } else {
+            } else if (engineEnded) {
                 showToast("您太长时间没说话，已结束录音");
             }
             LoadingDialog.dismiss();
@@ -152,10 +154,12 @@ public class SpeechInputHelper {
                 lastResult = resultStr;
                 keepAudio(duration, str);
                 resultCallback.onSpeechResult(duration, str, audioFilePath);
-                // Resetting the times lets the next onEndOfSpeech and duration measure a new
-                // session.
-                startTime = 0;
-                stopTime = 0;
+                // Once the last result arrives, resetting the times lets the next onEndOfSpeech
+                // and duration measure a new session.
+                if (isLast) {
+                    startTime = 0;
+                    stopTime = 0;
+                }
             }else if (isLast) {
                 long duration = (stopTime - startTime) / 1000;
                 keepAudio(duration, resultStr);
