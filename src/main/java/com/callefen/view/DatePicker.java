@@ -121,8 +121,8 @@ public class DatePicker extends LinearLayout implements  WheelView.OnWheelSelect
         int thisMonth = Integer.parseInt(dateArray[1]);
         int thisDay = Integer.parseInt(dateArray[2]);
         yearWheel.setData(buildYearList(thisYear));
-        // Index 0 is 1970, so the year wheel starts at the oldest year, not the current one.
-        yearWheel.setDefault(0);
+        // Index 0 is 1970, so the current year sits at index thisYear - 1970.
+        yearWheel.setDefault(thisYear - 1970);
 
         monthWheel.setData(getMonthData());
         monthWheel.setDefault(thisMonth- 1);
