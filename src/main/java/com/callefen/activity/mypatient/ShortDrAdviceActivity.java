@@ -143,8 +143,10 @@ public class ShortDrAdviceActivity extends BaseActivity implements View.OnClickL
                 public void onSuccess(Response response, List<PatientInfo2> jsonObject) {
                     Log.e(logTag, "----------onSuccess");
 
-                    tvName.setText("姓名：" + jsonObject.get(0).getPatientName().trim());
-                    tvBedNo.setText("床号：" + jsonObject.get(0).getBedNo().trim());
+                    if (jsonObject.size() > 0) {
+                        tvName.setText("姓名：" + jsonObject.get(0).getPatientName().trim());
+                        tvBedNo.setText("床号：" + jsonObject.get(0).getBedNo().trim());
+                    }
 
                     loadTempOrders();
                 }
@@ -243,6 +245,10 @@ public class ShortDrAdviceActivity extends BaseActivity implements View.OnClickL
             recyclerView.setVisibility(View.VISIBLE);
 
             ivNoDate.setVisibility(View.GONE);
+
+            for (int a = 0; a < displayOrders.size(); a++) {
+                displayOrders.get(a).setIsHaveTab("");
+            }
 
             //对数据更新：为同一组医嘱标记括线
             for (int a = 0; a < displayOrders.size(); a++) {
