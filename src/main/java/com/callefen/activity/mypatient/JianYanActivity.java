@@ -130,6 +130,11 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onSuccess(aa response, List<PatientInfo2> patientInfoList) {
+                    if (patientInfoList.isEmpty()) {
+                        relativeLayoutBig.setVisibility(View.GONE);
+                        relativeLayoutSmall.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     //设置姓名
                     String name = getResources().getString(R.string.name);
                     tvName.setText(String.format(name, patientInfoList.get(0).getPatientName().trim()));
