@@ -181,6 +181,11 @@ public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onSuccess(aa response, List<PatientInfo2> list) {
+                        if (list.isEmpty()) {
+                            relativeLayoutBig.setVisibility(View.GONE);
+                            relativeLayoutSmall.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         String name = list.get(0).getPatientName().trim();
                         String[] a = name.split("\\|");
                         tvName.setText(a[0] + "        " + list.get(0).getBedNo().trim() + " 床");
