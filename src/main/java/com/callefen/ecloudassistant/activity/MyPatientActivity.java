@@ -252,7 +252,7 @@ public class MyPatientActivity extends BaseActivity implements View
                         }
 
                         //隐藏键盘
-                        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
+                        inputMethodManager.hideSoftInputFromWindow(mClearEt
                                 .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -707,7 +707,7 @@ public class MyPatientActivity extends BaseActivity implements View
             this.leftText.setText("返回");
             this.mClearEt.setText("");
             searchMode = false;
-            this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
+            this.inputMethodManager.hideSoftInputFromWindow(mClearEt
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
             this.finish();
