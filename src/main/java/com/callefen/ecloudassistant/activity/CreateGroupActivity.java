@@ -134,7 +134,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 if (attendList.size() == 0) {
                     ToastUtils.showIosIconToast(context, "无主治医生数据");
                 } else {
-                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(etGroupName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     attendDialog.show();
                 }
                 break;
@@ -142,7 +142,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 if (memberList.size() == 0) {
                     ToastUtils.showIosIconToast(context, "无参与人数据");
                 } else {
-                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(etGroupName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     memberDialog.show();
                 }
                 break;
