@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -101,6 +102,22 @@ public class ConversationActivityTest {
         Device.settle();
         assertEquals("请按时服药", conversation.etChat.getText().toString());
         assertEquals(View.GONE, conversation.rlBottomPop.getVisibility());
+    }
+
+    @Test
+    public void manyQuickTextsAreAllKeptWhenEditedAndSaved() {
+        List<String> saved = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            saved.add("快捷用语" + i);
+        }
+        // More saved quick texts than the popup shows at once; the conversation is opened again.
+        UserSession.saveChatQuickTexts(conversation, saved);
+        conversation = (ConversationActivity) Device.start(conversation.getIntent());
+        click(R.id.conversation_iv_text);
+        click(R.id.conversation_rl_bottom_pop_tv_edit);
+        assertTrue(conversation.rlBottomPopRvList.getChildCount() < saved.size());
+        click(R.id.conversation_rl_bottom_pop_tv_edit);
+        assertEquals(saved, UserSession.getChatQuickTexts(conversation));
     }
 
     @Test
