@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -234,6 +235,37 @@ public class WardRoundActivityTest {
         tap(wardRound.findViewById(R.id.fragment_wr_my_task_rb_middle));
         String received = texts(wardRound);
         assertTrue(received, received.contains("赵建国     12床"));
+    }
+
+    @Test
+    public void tasksTheServerNoLongerHasLeaveMyTasksAndPublishes() throws Exception {
+        logIn("2002", "陈静");
+        Activity records = recordsOf(0);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpeechRecognizer.hear("明日换药");
+        holdToTalk(records);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Activity publisher = wardRound();
+        tab(publisher, 3);
+        assertTrue(texts(publisher).contains("周明     3床"));
+        logIn("2001", "王强");
+        Activity director = wardRound();
+        tab(director, 2);
+        assertTrue(texts(director).contains("周明     3床"));
+
+        // The server no longer has the task: 王强 comes back to his tasks, 陈静 pulls her publishes down.
+        HospitalServer.reset();
+        tab(director, 0);
+        tab(director, 2);
+        assertFalse(texts(director).contains("周明     3床"));
+        assertEquals(View.VISIBLE, director.findViewById(R.id.fragment_wr_my_task_tv_no_date).getVisibility());
+        // The pull ends in the layout's refresh listener (its spinner animation doesn't run here).
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(publisher.findViewById(R.id.fragment_wr_my_publish_refresh))).onRefresh();
+        Device.settle();
+        assertFalse(texts(publisher).contains("周明     3床"));
+        assertEquals(View.VISIBLE, publisher.findViewById(R.id.fragment_wr_my_publish_tv_no_date).getVisibility());
     }
 
     @Test
