@@ -2,8 +2,8 @@
  * Stand-in for the iflytek speech SDK's SpeechRecognizer (a speech host service, not served here):
  * it initialises at once. The device has no microphone: a dictation hears only the words that a
  * test or a run says beforehand through hear(words). Stopped after it heard words, it writes the
- * recording it is given (asr_audio_path: silence as long as the dictation, 16 kHz 16-bit mono WAV)
- * and hands the words to the listener as the last result. A dictation that heard nothing gets,
+ * recording it is given (asr_audio_path: silence as long as the dictation, 16 kHz 16-bit mono WAV),
+ * tells the listener the speech ended and hands it the words as the last result. A dictation that heard nothing gets,
  * once the front end point (vad_bos) passes or it is stopped, the error that no speech was heard.
  */
 package com.iflytek.cloud;
@@ -101,6 +101,7 @@ public class SpeechRecognizer {
                 if (error != null) {
                     done.onError(error);
                 } else {
+                    done.onEndOfSpeech();
                     done.onResult(new RecognizerResult(result(words)), true);
                 }
             }

@@ -176,6 +176,8 @@ public class WardRoundActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpeechRecognizer.hear("明早复查血钾");
         holdToTalk(records);
+        // released before the limit: no message that the recording ended for silence
+        assertTrue(ShadowToast.shownToastCount() == 0 || !Device.texts(ShadowToast.getLatestToast().getView()).contains("您太长时间没说话，已结束录音"));
         answer(DialogInterface.BUTTON_POSITIVE);
 
         tap(records.findViewById(R.id.activity_record_voice_iv_camera));
