@@ -2,6 +2,7 @@ package com.callefen.ecloudassistant.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,18 @@ public class PushReceiversTest {
         assertTrue(detail instanceof CriticalValueDetailActivity);
         assertEquals(Arrays.asList("返回", "危急值详细", "姓名：孙丽华", "床号：15", "危急值时间：2024/05/06 09:45:00", "钾 结果2.6mmol/L（参考值3.5-5.3）", "暂无数据"),
                 Device.texts(detail.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void pushWithoutExtrasOpensNoDetail() throws Exception {
+        send(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 20003)
+                .putExtra(JPushInterface.EXTRA_ALERT, "系统通知：今晚22:00系统维护"));
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(20003).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        // only MyReceiver's TestActivity opens; no critical value detail
+        assertEquals(TestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
