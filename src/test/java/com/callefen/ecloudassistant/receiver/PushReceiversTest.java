@@ -21,6 +21,7 @@ import com.callefen.ecloudassistant.host.Device;
 import com.callefen.ecloudassistant.service.MyJCommonService;
 import com.callefen.ecloudassistant.utils.UserSession;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import cn.jpush.android.api.JPushInterface;
 public class PushReceiversTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        Device.startServer(null);
+    }
 
     private void send(Intent intent) {
         app.sendBroadcast(intent.setPackage(app.getPackageName()));
