@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -31,6 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Remote consultation: its tabs, starting one, and the consultations' detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +53,10 @@ public class RemoteConsultationActivityTest {
     @Before
     public void open() throws Exception {
         Device.startServer(null);
+        // FileProvider keeps the folders it serves in a static map, which outlives an earlier test's app.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Activity home = Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         RecyclerView grid = home.findViewById(R.id.activity_home_rv_grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -84,6 +99,34 @@ public class RemoteConsultationActivityTest {
         Device.settle();
     }
 
+    /** Takes a photo of the given colour with the camera the form opens, as a user would. */
+    private void takePhoto(RecyclerView images, int color) throws Exception {
+        click(images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.view_camera_pick_tv_camera));
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(activity.getFilesDir(), output.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Device.settle();
+    }
+
+    /** The colour of the photo the preview shows when the image at the position is tapped. */
+    private int previewed(RecyclerView images, int position) {
+        click(images.findViewHolderForAdapterPosition(position).itemView);
+        Dialog preview = ShadowDialog.getLatestDialog();
+        ViewPager pager = preview.findViewById(R.id.view_photo_view_dialog_vp);
+        // The pager makes the page it opens at first.
+        ImageView shown = pager.getChildAt(0).findViewById(R.id.item_image_check_viewpager_view_photoview);
+        int color = ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(10, 10);
+        preview.dismiss();
+        return color;
+    }
+
     @Test
     public void startsAConsultationWithDepartmentMemberAndImages() throws Exception {
         TabLayout tabs = activity.findViewById(R.id.activity_remote_consultation_tablayout);
@@ -105,6 +148,17 @@ public class RemoteConsultationActivityTest {
         assertEquals(View.GONE, images.getChildAt(2).findViewById(R.id.item_consulation_start_image_iv_delete).getVisibility());
         click(images.getChildAt(0).findViewById(R.id.item_consulation_start_image_iv_delete));
         assertEquals(2, images.getAdapter().getItemCount());
+
+        // Two photos in one form are two pictures.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        takePhoto(images, Color.RED);
+        takePhoto(images, Color.BLUE);
+        assertEquals(4, images.getAdapter().getItemCount());
+        int first = previewed(images, 1);
+        int second = previewed(images, 2);
+        assertTrue(Integer.toHexString(first), Color.red(first) > 240 && Color.blue(first) < 16);
+        assertTrue(Integer.toHexString(second), Color.blue(second) > 240 && Color.red(second) < 16);
+
         pickImages(images, "a.jpg", "b.jpg", "c.jpg", "d.jpg");
         assertEquals(5, images.getAdapter().getItemCount());
         images.scrollToPosition(4);
