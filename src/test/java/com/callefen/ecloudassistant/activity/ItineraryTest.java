@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.host.Device;
 import com.callefen.ecloudassistant.server.HospitalServer;
+import com.callefen.ecloudassistant.utils.ThreadPoolUtils;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.haibin.calendarview.CalendarView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -34,6 +38,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 
 /** The itinerary calendar, the recent arrangements and adding a schedule, as 张伟 (1001) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,16 +166,55 @@ public class ItineraryTest {
         assertTrue(texts.contains("规培考核") && texts.contains("示教室"));
     }
 
+    /** Keeps the app's five workers busy until released, so that one released worker answers the calls one after another. */
+    private static Semaphore holdWorkers() throws InterruptedException {
+        Semaphore free = new Semaphore(0);
+        CountDownLatch busy = new CountDownLatch(5);
+        for (int i = 0; i < 5; i++) {
+            ThreadPoolUtils.execute(() -> {
+                busy.countDown();
+                free.acquireUninterruptibly();
+            });
+        }
+        busy.await();
+        return free;
+    }
+
+    /** Lets the main thread run what was posted to it, one task at a time, until the call's progress dialog closes. */
+    private static void runUntilClosed(Dialog progress) throws InterruptedException {
+        for (int i = 0; i < 1000 && progress.isShowing(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertFalse(progress.isShowing());
+    }
+
     @Test
-    public void anotherWardListsItsSchedulesWithTheDoctorsOwn() {
+    public void anotherWardListsItsSchedulesWithTheDoctorsOwn() throws Exception {
         Activity itinerary = itinerary();
         itinerary.findViewById(R.id.my_itinerary_fm_select_dept).performClick();
         Device.settle();
         RecyclerView wards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.view_my_patient_down_pop_recycler);
         assertEquals("普外科", ((TextView) wards.getChildAt(1)).getText().toString());
-        wards.getChildAt(1).performClick();
-        Device.settle();
+        // The ward's schedules answer first, a day is picked, then the doctor's own answer.
+        Semaphore workers = holdWorkers();
+        try {
+            wards.getChildAt(1).performClick();
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            Dialog wardSchedules = shown.get(shown.size() - 2);
+            workers.release();
+            runUntilClosed(wardSchedules);
+            pick(itinerary, TODAY.plusDays(1));
+        } finally {
+            workers.release(5);
+        }
+        List<String> tomorrow = dayList(itinerary);
+        assertTrue(tomorrow.toString(), tomorrow.contains("全院疑难病例讨论"));
+        pick(itinerary, TODAY);
         List<String> today = dayList(itinerary);
         assertTrue(today.toString(), today.contains("心内科专家门诊") && !today.contains("科室早交班"));
     }
