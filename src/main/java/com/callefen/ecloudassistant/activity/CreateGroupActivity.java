@@ -27,7 +27,7 @@ import com.callefen.ecloudassistant.entity.BaseEntity;
 import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.WrDoctorEntity;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.widget.ActionSheetDialog;
@@ -95,7 +95,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 deptCodes += (entity.getWARD_CODE() + ",");
             }
         }
-        Logger2.info("", "------deptCode:" + deptCodes);
+        Logger.info("", "------deptCode:" + deptCodes);
 
         mode = extras.getString("tag");
         if ("edit".equals(mode)) {

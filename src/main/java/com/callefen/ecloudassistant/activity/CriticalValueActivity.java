@@ -32,7 +32,7 @@ import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
@@ -268,7 +268,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
         View deptView = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
         RelativeLayout rl = (RelativeLayout) deptView.findViewById(R.id.view_my_patient_down_pop_rl);
         int width = getResources().getDimensionPixelSize(R.dimen.x500);
-        Logger2.info("", "-----------width:" + width);
+        Logger.info("", "-----------width:" + width);
 
         // popup height follows the number of departments
         int height;

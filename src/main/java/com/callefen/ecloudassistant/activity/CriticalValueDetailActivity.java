@@ -15,7 +15,7 @@ import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.entity.CriticalValueEntity;
 import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.fragment.CriticalValueDetailFragment;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -78,7 +78,7 @@ public class CriticalValueDetailActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         entity = (CriticalValueEntity) intent.getExtras().getParcelable("critical");
-        Logger2.info("","--------onNewIntent"+entity.getPatientName());
+        Logger.info("","--------onNewIntent"+entity.getPatientName());
         showDetail();
     }
 }

@@ -26,7 +26,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.FastOrderEntity;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.ProjectEntity;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ClearEditText;
 import com.callefen.ecloudassistant.widget.DrawCenterRb;
@@ -846,7 +846,7 @@ public class FastDrOrderActivity extends BaseActivity {
             if (isSearching) {
                 Bundle extras = data.getExtras();
                 String jianChaDesc = extras.getString("desc");
-                Logger2.info("", "--------jianChaDesc:" + jianChaDesc);
+                Logger.info("", "--------jianChaDesc:" + jianChaDesc);
                 int selectedCount = 0;
                 // In search mode the search category's count is updated. The main category keeps
                 // its old count until it is recounted elsewhere, but the badge is recounted by
@@ -866,7 +866,7 @@ public class FastDrOrderActivity extends BaseActivity {
             } else {
                 Bundle extras = data.getExtras();
                 String jianChaDesc = extras.getString("desc");
-                Logger2.info("", "--------jianChaDesc:" + jianChaDesc);
+                Logger.info("", "--------jianChaDesc:" + jianChaDesc);
                 int selectedCount = 0;
 
                 ProjectEntity.ProjectChildEntity projectChildEntity = checkCategories.get(leftCheckIndex).getChildList().get(rightCheckIndex);

@@ -38,7 +38,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.ThesisDetialEntity;
 import com.callefen.ecloudassistant.entity.ThesisEntity;
 import com.callefen.ecloudassistant.fragment.MobileEasySearchFragment;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -181,9 +181,9 @@ public class MobileEasySearchActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                Logger2.info("", "-----currentPageNum：" + currentPage + "————totalPageCount：" + totalPageCount);
+                Logger.info("", "-----currentPageNum：" + currentPage + "————totalPageCount：" + totalPageCount);
                 if (currentPage >= totalPageCount) {
-                    Logger2.info("", "-----没有更多数据");
+                    Logger.info("", "-----没有更多数据");
                     // These are static fields, so every ClassicsFooter in the process gets this
                     // text.
                     ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底啦";
@@ -191,7 +191,7 @@ public class MobileEasySearchActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMore(200);
                     smartRefreshLayout.setNoMoreData(true);
                 } else {
-                    Logger2.info("", "-----更多数据");
+                    Logger.info("", "-----更多数据");
                     currentPage++;
                     loadingMore = true;
                     loadThesisPage(false);

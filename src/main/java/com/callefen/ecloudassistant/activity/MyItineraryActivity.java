@@ -34,7 +34,7 @@ import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
@@ -491,7 +491,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
     public void onCalendarSelect(Calendar calendarDay, boolean isClick) {
         tvDate.setText(calendarDay.getYear() + "年" + calendarDay.getMonth() + "月" + calendarDay.getDay() + "日");
         String dateStr = calendarDay.getYear() + "-" + calendarDay.getMonth() + "-" + calendarDay.getDay();
-        Logger2.info("","-------------Str:"+dateStr);
+        Logger.info("","-------------Str:"+dateStr);
         selectedDate = DateUtils.convertFormat(dateStr, "yyyy-MM-dd", "yyyy/MM/dd");
         showDaySchedules(selectedDate);
     }
@@ -513,7 +513,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
         View view = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
         RelativeLayout rlHeight = (RelativeLayout) view.findViewById(R.id.view_my_patient_down_pop_rl);
         int width = getResources().getDimensionPixelSize(R.dimen.x500);
-        Logger2.info("","-----------width:"+width);
+        Logger.info("","-----------width:"+width);
         int viewHeight;
         if (deptList.size() >= 15) {
             viewHeight = DensityUtils.getDimenPixelSize(R.dimen.y960);

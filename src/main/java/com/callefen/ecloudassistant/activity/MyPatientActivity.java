@@ -44,7 +44,7 @@ import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ClearEditText;
@@ -529,7 +529,7 @@ public class MyPatientActivity extends BaseActivity implements View
         View popview = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
         RelativeLayout root = (RelativeLayout) popview.findViewById(R.id.view_my_patient_down_pop_rl);
         int popWidth = context.getResources().getDimensionPixelSize(R.dimen.x500);
-        Logger2.info("", "-----------width:" + popWidth);
+        Logger.info("", "-----------width:" + popWidth);
         int popHeight = 0;
         if (this.deptList.size() >= 15) {
             popHeight = DensityUtils.getDimenPixelSize(R.dimen.y960);
@@ -606,7 +606,7 @@ public class MyPatientActivity extends BaseActivity implements View
 
     @Override
     public void onChildFollowClick(int groupPosition, int childPosition) {
-        Logger2.info("", "--------groupPosition:" + groupPosition + "-------childPosition:" + childPosition);
+        Logger.info("", "--------groupPosition:" + groupPosition + "-------childPosition:" + childPosition);
         this.toggleFollow(groupPosition, childPosition);
     }
 

@@ -27,7 +27,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.ProjectEntity;
 import com.callefen.ecloudassistant.utils.ToastUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.DrawCenterRb;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 import com.google.gson.reflect.TypeToken;
@@ -385,7 +385,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         serviceCaller.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parames, new TaggedResultCallback<PatientEntity>(context, false, callTag) {
             @Override
             public void onSuccess(PatientEntity response, int callTag) {//WebService 访问接口
-                Logger2.info("", "---onSuccess---callTag:" + callTag);
+                Logger.info("", "---onSuccess---callTag:" + callTag);
                 decoder.handleResult(context, response, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -413,7 +413,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
 
             @Override
             public void onError(Exception ex, int callTag) {
-                Logger2.info("", "---onError---callTag:" + callTag);
+                Logger.info("", "---onError---callTag:" + callTag);
                 ToastUtils.showNetworkError(context);
             }
         });
@@ -494,9 +494,9 @@ public class OnlineDrAdviceActivity extends BaseActivity {
                             type = type + item.getCode_type() + "|";
                         }
                     }
-                    Logger2.info("", "--------code:" + code);
-                    Logger2.info("", "--------name:" + name);
-                    Logger2.info("", "--------type:" + type);
+                    Logger.info("", "--------code:" + code);
+                    Logger.info("", "--------name:" + name);
+                    Logger.info("", "--------type:" + type);
 
                     submitOrders(code, name, type, 0);
                 }

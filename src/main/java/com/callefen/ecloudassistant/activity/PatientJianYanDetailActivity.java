@@ -24,7 +24,7 @@ import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.entity.JianYanListDetail;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.MyTableTextView;
@@ -118,7 +118,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         scrollViewX = scrollViewVertical.getX();
         noMoveLeft = linearLayoutNoMove.getLeft();
         moveLeft = linearLayoutMove.getLeft();
-        Logger2.info("","--------"+scrollViewX+"--"+noMoveLeft+"---"+moveLeft);
+        Logger.info("","--------"+scrollViewX+"--"+noMoveLeft+"---"+moveLeft);
     }
 
     private void initViews12()
@@ -299,7 +299,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
     public String itemValueToString(Object itemValue)
     {
         Gson gson = new Gson();
-        Logger2.info("","-------itemValue:"+itemValue);
+        Logger.info("","-------itemValue:"+itemValue);
         String itemvalueString = "";
 
         if(itemValue instanceof String) {
@@ -311,7 +311,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
             // the JSON of the last entry's value is kept
             for (Map.Entry<String, Object> entry : listMap.entrySet()) {
                 itemvalueString = gson.toJson(entry.getValue());
-                Logger2.info("","--------key:"+entry.getKey());
+                Logger.info("","--------key:"+entry.getKey());
             }
 
         }

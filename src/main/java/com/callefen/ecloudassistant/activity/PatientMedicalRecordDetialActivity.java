@@ -17,7 +17,7 @@ import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.utils.ToastUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
                                                 medicalRecordContent = (String) entry.getValue();
                                             }
 
-                                            Logger2.info("","--------key:"+entry.getKey());
+                                            Logger.info("","--------key:"+entry.getKey());
                                         }
 
                                         if(!TextUtils.isEmpty(medicalRecordContent))

@@ -40,7 +40,7 @@ import com.callefen.ecloudassistant.utils.AudioPlayer;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.FileUriUtils;
 import com.callefen.ecloudassistant.utils.ImageUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.PermissionUtils;
 import com.callefen.ecloudassistant.utils.SpeechInputHelper;
 import com.callefen.ecloudassistant.utils.ToastUtils;
@@ -536,7 +536,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
             switch (requestCode){
                 case 199:
                     setResult(200);
-                    Logger2.info("","-------修改完二级返回");
+                    Logger.info("","-------修改完二级返回");
                     String name = data.getExtras().getString("groupName");
                     titleText.setText(name);
                     break;

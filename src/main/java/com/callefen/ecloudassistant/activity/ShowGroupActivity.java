@@ -19,7 +19,7 @@ import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.WrGroupShowEntity;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -197,7 +197,7 @@ public class ShowGroupActivity extends BaseActivity implements View.OnClickListe
         if (requestCode == 199 && resultCode == 200) {
             setResult(200, data);
             finish();
-            Logger2.info("", "-------修改完一级返回");
+            Logger.info("", "-------修改完一级返回");
         }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.callefen.ecloudassistant.R;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.MarqueeTextView;
 
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public class TestActivity extends AppCompatActivity{
         map.put(3, "value3");
 
         for (int i = 0; i < 3; i++) {
-            Logger2.info("", "-------哈哈" + i);
+            Logger.info("", "-------哈哈" + i);
             HashMap<Integer, String> smallMap = new HashMap<>();
             smallMap.put(i, "value1");
             bigmap.put(smallMap, i + "");
-            Logger2.info("", "-------bigmap.size:" + bigmap.size());
+            Logger.info("", "-------bigmap.size:" + bigmap.size());
         }
     }
 
@@ -48,7 +48,7 @@ public class TestActivity extends AppCompatActivity{
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            Logger2.info("", "------mHiddenViewMeasuredHeight："+mHiddenViewMeasuredHeight);
+            Logger.info("", "------mHiddenViewMeasuredHeight："+mHiddenViewMeasuredHeight);
         }
     }
 

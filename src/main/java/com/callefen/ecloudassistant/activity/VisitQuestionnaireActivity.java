@@ -24,7 +24,7 @@ import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.VisitModeEntity;
 import com.callefen.ecloudassistant.entity.VisitQuestionEntity;
 import com.callefen.ecloudassistant.utils.UserSession;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -167,9 +167,9 @@ public class VisitQuestionnaireActivity extends BaseActivity {
                         visitRs += entity.getAnswer().get(0).getVisit_r() + "|";
                     }
                 }
-                Logger2.info("", "--------visitNo:" + visitNos);
-                Logger2.info("", "--------visitItem:" + visitItems);
-                Logger2.info("", "--------visitR:" + visitRs);
+                Logger.info("", "--------visitNo:" + visitNos);
+                Logger.info("", "--------visitItem:" + visitItems);
+                Logger.info("", "--------visitR:" + visitRs);
                 submitAnswers(visitNos, visitItems, visitRs);
                 break;
         }

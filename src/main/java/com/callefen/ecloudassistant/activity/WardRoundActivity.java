@@ -26,7 +26,7 @@ import com.callefen.ecloudassistant.fragment.WrRecordFragment;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -170,10 +170,10 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
             fragmentTransaction.hide(currentFragment);
         }
         if (!fragment.isAdded()) {
-            Logger2.info("", "------------noadd");
+            Logger.info("", "------------noadd");
             fragmentTransaction.add(R.id.ward_round_framlayout, fragment, "" + position);
         } else {
-            Logger2.info("", "------------added");
+            Logger.info("", "------------added");
             if (!restoring) {
                 //只在切换时才调用，保存时不调用
                 if (fragment instanceof WrDeptPatientFragment) {
@@ -314,7 +314,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onGroupSelected(String data) {
         String[] split = data.split("&&");
-        Logger2.info("", "-------查房组选择回调：" + split[0] + "--" + split[1]);
+        Logger.info("", "-------查房组选择回调：" + split[0] + "--" + split[1]);
         this.selectedGroupId = split[0];
         this.selectedGroupName = split[1];
         myTaskFragment.onGroupSelected(selectedGroupId, selectedGroupName);
@@ -328,7 +328,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
             case 99:
                 switch (resultCode) {
                     case 100:
-                        Logger2.info("", "-----建组成功的回调--");
+                        Logger.info("", "-----建组成功的回调--");
                         deptPatientFragment.loadGroups(false);
                         break;
                 }
@@ -339,7 +339,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRecordChanged() {
-        Logger2.info("", "-----修改组名成功的回调--");
+        Logger.info("", "-----修改组名成功的回调--");
         deptPatientFragment.loadGroups(false);
     }
 }

@@ -20,7 +20,7 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.entity.ConversationEntity;
 import com.callefen.ecloudassistant.entity.VisitQuestionEntity;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 
@@ -171,7 +171,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onAnimationStart() {
-                    Logger2.info("", "-------------animStart=" + playingPosition);
+                    Logger.info("", "-------------animStart=" + playingPosition);
                     // Only the row at playingPosition gets the animated drawable; every other
                     // audio row goes back to the static icon.
                     for (int i = 0; i < entities.size(); i++) {
@@ -190,7 +190,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onAnimationStop() {
-                    Logger2.info("", "-------------animStop=" + playingPosition);
+                    Logger.info("", "-------------animStop=" + playingPosition);
                     // Assumes playingPosition still indexes an audio entry whose object is a map;
                     // otherwise the cast fails.
                     HashMap<String, Object> temp = (HashMap<String, Object>) entities.get(playingPosition).getObject();
@@ -349,7 +349,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
         int px = (int) (dp * scale + 0.5f);
-        Logger2.info("", "--------px:" + px);
+        Logger.info("", "--------px:" + px);
         return px;
     }
 }

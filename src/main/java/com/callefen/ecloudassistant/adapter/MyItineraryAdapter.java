@@ -9,7 +9,7 @@ import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.entity.ScheduleEntity;
 import com.callefen.ecloudassistant.utils.DateUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class MyItineraryAdapter extends MySimpleAdapter<ScheduleEntity> {
             String dur = timeInterval.split("小时")[0];
 
             int hour = Integer.parseInt(dur);
-            Logger2.info("", "------------hour:"+ hour);
+            Logger.info("", "------------hour:"+ hour);
             // 24 hours or more is marked dark red, e.g. "30小时" gives 30 and a dark red stroke.
             // Anything shorter, or without hours, uses the primary colour.
             if(hour >= 24){

@@ -10,7 +10,7 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.entity.ProjectEntity;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class OnlineDrAdviceBottomPopAdapter extends MySimpleAdapter<ProjectEntit
         }
 
         TextView desc = viewHolder.getTextView(R.id.item_online_dr_advice_bottom_pop_rl_bottom_tv_jiancha_desc);
-        Logger2.info("", "---------描述：" + t.getJianChaDesc());
+        Logger.info("", "---------描述：" + t.getJianChaDesc());
         // Descriptions appear only for type 0 rows, and only when showDesc is true.
         if (showDesc && t.getType() == 0) {
             desc.setVisibility(View.VISIBLE);

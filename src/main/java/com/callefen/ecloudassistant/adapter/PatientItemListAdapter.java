@@ -6,7 +6,7 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.entity.Patient;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class PatientItemListAdapter extends MySimpleAdapter<Patient>{
     @Override
     protected void convert(BaseViewHolder viewHolder, final Patient t, final int position) {
 
-            Logger2.verbose("", "-------position:" + position);
+            Logger.verbose("", "-------position:" + position);
             viewHolder.getTextView(R.id.item_patient_item_list_tv_bed).setText(t.getBed_no() + "床");
             viewHolder.getTextView(R.id.item_patient_item_list_tv_name).setText(t.getPatient());
             viewHolder.getTextView(R.id.item_patient_item_list_tv_list_name).setText(t.getList_name());

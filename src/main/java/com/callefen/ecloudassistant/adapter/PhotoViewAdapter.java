@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.callefen.ecloudassistant.R;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class PhotoViewAdapter extends PagerAdapter {
     // viewgroup 为viewpager本身，position是位置
     @Override
     public Object instantiateItem(ViewGroup container, int position){
-        Logger2.verbose("", "----------instantiateItem " + position);
+        Logger.verbose("", "----------instantiateItem " + position);
         // Inflating with a null root and false drops the layout params of the page's root view.
         View view = LayoutInflater.from(context).inflate(R.layout.item_image_check_viewpager_view, null, false);
         final PhotoView photoView = (PhotoView) view.findViewById(R.id.item_image_check_viewpager_view_photoview);
@@ -88,7 +88,7 @@ public class PhotoViewAdapter extends PagerAdapter {
     // viewgroup为viewpager本身，object为相应的需要删除的view
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Logger2.verbose("", "-----------destroyItem " + position);
+        Logger.verbose("", "-----------destroyItem " + position);
         container.removeView((View) object);
     }
 

@@ -21,7 +21,7 @@ import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.entity.WrGroupMsgEntity;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.ImagePreviewDialog;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 
@@ -101,7 +101,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                             break;
                         }
                     }
-                    Logger2.info("","------图片总长度："+imgs.size());
+                    Logger.info("","------图片总长度："+imgs.size());
                     new ImagePreviewDialog.Builder(context2,true)
                             .setContentView(LayoutInflater.from(context2).inflate(R.layout.view_photo_view_dialog,null,false))
                             .setImages(imgs).setPosition(startIndex).show();
@@ -175,7 +175,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
 
                 @Override
                 public void onAnimationStart() {
-                    Logger2.info("","-------------animStart="+playingPosition);
+                    Logger.info("","-------------animStart="+playingPosition);
                     // Every row is notified, not just the playing one, so the full list is rebound
                     // with the payload on each start.
                     for (int i = 0; i < data.size(); i++) {
@@ -191,7 +191,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
 
                 @Override
                 public void onAnimationStop() {
-                    Logger2.info("","-------------animStop="+playingPosition);
+                    Logger.info("","-------------animStop="+playingPosition);
                     // Throws if the list has shrunk below playingPosition since playback began.
                     data.get(playingPosition).setAudioImg(R.drawable.voice_white_volume_left_three);
                     notifyItemChanged(playingPosition, "localrefresh");//局部刷新item
@@ -230,7 +230,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
         // Adding 0.5 rounds to the nearest pixel. For example, 70dp at density 2.75 gives 192.5 +
         // 0.5 = 193px.
         int px = (int) (dpValue * scale + 0.5f);
-        Logger2.info("", "--------px:" + px);
+        Logger.info("", "--------px:" + px);
         return px;
     }
 

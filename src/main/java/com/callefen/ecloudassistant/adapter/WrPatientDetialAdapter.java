@@ -13,7 +13,7 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 
 import java.io.File;
@@ -100,7 +100,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
 
             @Override
             public void onAnimationStart() {
-                Logger2.info("","-------------animStart="+playingIndex);
+                Logger.info("","-------------animStart="+playingIndex);
                 for (int i = 0; i < WrPatientDetialAdapter.this.data.size(); i++) {
                     if(i==playingIndex){
                         WrPatientDetialAdapter.this.data.get(i).put("audio_img",R.drawable.voice_play_left_anima);
@@ -114,7 +114,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
 
             @Override
             public void onAnimationStop() {
-                Logger2.info("","-------------animStop="+playingIndex);
+                Logger.info("","-------------animStop="+playingIndex);
                 // playingIndex must still be inside dataList; if rows shrank since the tap, this
                 // get throws IndexOutOfBoundsException.
                 WrPatientDetialAdapter.this.data.get(playingIndex).put("audio_img",R.drawable.voice_white_volume_left_three);
@@ -143,7 +143,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
         float scale = context.getResources().getDisplayMetrics().density;
         // The 0.5 rounds to the nearest pixel; 75dp at density 1.5 is 112.5, giving 113.
         int px = (int) (dpValue * scale + 0.5f);
-        Logger2.info("","--------px:"+px);
+        Logger.info("","--------px:"+px);
         return px;
     }
 

@@ -25,7 +25,7 @@ import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
 import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.AppointPatientEntity;
 import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class AppointPatientFragment extends LazyLoadFragment {
                 }
             }
         }
-        Logger2.info("", "-----wenZhenCount:" + wenZhenCount + "---huiFuCount:" + huiFuCount + "---wenZhenCompleteCount:" + wenZhenCompleteCount + "总：" + entities.size());
+        Logger.info("", "-----wenZhenCount:" + wenZhenCount + "---huiFuCount:" + huiFuCount + "---wenZhenCompleteCount:" + wenZhenCompleteCount + "总：" + entities.size());
         tvYuYue.setText("有患者问诊(" + wenZhenCount + ")");
         tvWenZhen.setText("医生已回复(" + huiFuCount + ")");
         tvHuifu.setText("问诊已完成(" + wenZhenCompleteCount + ")");

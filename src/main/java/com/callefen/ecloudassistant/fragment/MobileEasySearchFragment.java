@@ -21,7 +21,7 @@ import com.callefen.ecloudassistant.adapter.MesThesisAdapter;
 import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
 import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.ThesisDetialEntity;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -92,12 +92,12 @@ public class MobileEasySearchFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (currentPage >= maxPage) {
-                    Logger2.info("", "-----" + "没有更多报告了");
+                    Logger.info("", "-----" + "没有更多报告了");
                     ClassicsFooter.REFRESH_FOOTER_FINISH = "没有更多报告了";
                     smartRefreshLayout.finishLoadMore(500);
                     smartRefreshLayout.setNoMoreData(true);
                 } else {
-                    Logger2.info("", "-----" + "更多报告了");
+                    Logger.info("", "-----" + "更多报告了");
                     currentPage += 1;
                     loadingMore = true;
                 }

@@ -33,7 +33,7 @@ import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
 import com.callefen.ecloudassistant.utils.ThreadPoolUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -236,7 +236,7 @@ public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoa
                         }.getType();
                         List<DoctorOrder> doctorOrders = webServiceClient.parseList(result, DoctorOrder.class, listDoctorOrderType);
                         if (doctorOrders.size() > 0) {
-                            Logger2.info("","----------医嘱长度："+doctorOrders.size());
+                            Logger.info("","----------医嘱长度："+doctorOrders.size());
                             orders = doctorOrders;
                             loadTabInBackground(0);
                         } else {
@@ -495,7 +495,7 @@ public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoa
             finallyOrderGroups.add(tabChild);
         }
 
-        Logger2.info("","");
+        Logger.info("","");
         //返回数据
         return finallyOrderGroups;
     }

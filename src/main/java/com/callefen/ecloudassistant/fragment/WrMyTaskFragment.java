@@ -29,7 +29,7 @@ import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -197,7 +197,7 @@ public class WrMyTaskFragment extends LazyLoadFragment implements LazyLoadFragme
 
     public void bindViews() {
         if (TextUtils.isEmpty(groupId)) {
-            Logger2.info("", "----groupId为空");
+            Logger.info("", "----groupId为空");
         }
         refreshLayout.setRefreshing(true);
         final String functionName = "114";
@@ -236,7 +236,7 @@ public class WrMyTaskFragment extends LazyLoadFragment implements LazyLoadFragme
                                 finishedList.add(entity);
                             }
                         }
-                        Logger2.info("", "----" + publishList.size() + "----" + receiveList.size() + "---" + finishedList.size());
+                        Logger.info("", "----" + publishList.size() + "----" + receiveList.size() + "---" + finishedList.size());
                     }
 
 
@@ -311,7 +311,7 @@ public class WrMyTaskFragment extends LazyLoadFragment implements LazyLoadFragme
     public void onGroupSelected(String groupId, String groupName) {
         this.groupId = groupId;
         this.groupName = groupName;
-        Logger2.info("", "-------查房组组选择回调：" + this.groupId + "--" + this.groupName);
+        Logger.info("", "-------查房组组选择回调：" + this.groupId + "--" + this.groupName);
     }
 
     public void updateGroupName() {

@@ -26,7 +26,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.WrGroupEntity;
 import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.google.gson.reflect.TypeToken;
@@ -219,7 +219,7 @@ public class WrRecordFragment extends LazyLoadFragment implements LazyLoadFragme
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==199 && resultCode==200){
             bindViews();
-            Logger2.info("","-------修改完三级返回");
+            Logger.info("","-------修改完三级返回");
             listener.onRecordChanged();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.callefen.ecloudassistant.utils.LogUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
@@ -164,7 +164,7 @@ public class OkHttpHelper {
                     }
                 }
             }
-            Logger2.info("","-------" + logString);
+            Logger.info("","-------" + logString);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public class OkHttpHelper {
                 callback.onError(request);
                 // A closed socket is recognised only by the text of the exception message.
                 if (exception.contains("Socket closed")) {
-                    Logger2.info("", "--------Socket closed");
+                    Logger.info("", "--------Socket closed");
                 } else {
                     notifyFailure(callback, request);
                 }

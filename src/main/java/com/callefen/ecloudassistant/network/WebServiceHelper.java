@@ -9,7 +9,7 @@ import android.util.Log;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.LogUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.RsaUtils;
 import com.callefen.ecloudassistant.utils.ThreadPoolUtils;
 import com.google.gson.Gson;
@@ -60,7 +60,7 @@ public class WebServiceHelper {
      * and onFinish is posted to the main thread after them in finally.
      */
     public void callWebService(final String url, final String methodName,final HashMap<String, Object> params, final ResponseCallback callback) {
-        Logger2.info("", "-------方法id:" + params.get("interface_service_id") + "---请求参数串:" + params.get("Reqeust"));
+        Logger.info("", "-------方法id:" + params.get("interface_service_id") + "---请求参数串:" + params.get("Reqeust"));
 
         callback.onStart();
         //1、自定义实体
@@ -114,15 +114,15 @@ public class WebServiceHelper {
                     }
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
-                    Logger2.info("", "-------请求异常：" + e.toString());
+                    Logger.info("", "-------请求异常：" + e.toString());
                     notifyError(callback, e);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Logger2.info("", "-------请求异常：" + e.toString());
+                    Logger.info("", "-------请求异常：" + e.toString());
                     notifyError(callback, e);
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
-                    Logger2.info("", "-------请求异常：" + e.toString());
+                    Logger.info("", "-------请求异常：" + e.toString());
                     notifyError(callback,e);
                 } finally {
                     mainHandler.post(new Runnable() {
@@ -175,7 +175,7 @@ public class WebServiceHelper {
         // The timestamp has one-second precision, and the same value goes into both the signed
         // text and the timestamp field.
         String sign = "003|APP_SECRET_PLACEHOLDER|" + currentTime;
-        Logger2.info("", "-------------sign timestamp：" + currentTime);
+        Logger.info("", "-------------sign timestamp：" + currentTime);
 
         String encryptedData = "";
         try {
@@ -255,9 +255,9 @@ public class WebServiceHelper {
 
         if (patientEntity.getRoot().getErr_msg() != null) {
                     callback.onError(patientEntity.getRoot().getErr_msg());
-            Logger2.info("", "-------dataDeal---错误码不为空");
+            Logger.info("", "-------dataDeal---错误码不为空");
         } else {
-            Logger2.info("", "-------dataDeal---结果码：" + patientEntity.getRoot().getResult_code() + "---" + patientEntity.getRoot().getResult_message());
+            Logger.info("", "-------dataDeal---结果码：" + patientEntity.getRoot().getResult_code() + "---" + patientEntity.getRoot().getResult_message());
 
             try {
                 Gson gson = new Gson();
@@ -273,7 +273,7 @@ public class WebServiceHelper {
 
                 if (TextUtils.isEmpty(data)) {
                     //list_data为空
-                    Logger2.info("", "-------Data---为空");
+                    Logger.info("", "-------Data---为空");
                     callback.onEmpty();
 
                 } else {
@@ -286,7 +286,7 @@ public class WebServiceHelper {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Logger2.info("", "-------dataRow解析出现错误");
+                Logger.info("", "-------dataRow解析出现错误");
                 callback.onEmpty();
             }
         }

@@ -15,7 +15,7 @@ import com.callefen.ecloudassistant.activity.CriticalValueDetailActivity;
 import com.callefen.ecloudassistant.entity.CriticalPushEntity;
 import com.callefen.ecloudassistant.entity.CriticalValueEntity;
 import com.callefen.ecloudassistant.utils.UserSession;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.google.gson.Gson;
 
 /**
@@ -116,10 +116,10 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         // Error code 0 means the alias was set; the stored flag mirrors the latest alias result,
         // so a later failure clears an earlier success.
         if (jPushMessage.getErrorCode() == 0) {
-            Logger2.info(TAG, "别名添加成功");
+            Logger.info(TAG, "别名添加成功");
             UserSession.setJpushEnabled(context, true);
         } else {
-            Logger2.info(TAG, "别名添加失败");
+            Logger.info(TAG, "别名添加失败");
             UserSession.setJpushEnabled(context, false);
         }
         super.onAliasOperatorResult(context, jPushMessage);

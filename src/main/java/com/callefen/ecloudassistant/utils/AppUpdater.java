@@ -174,7 +174,7 @@ public class AppUpdater {
                         downloadProgress = progress;
                         updateProgressNotification(progress);
                     }
-                    Logger2.info("pgyer", "----------progress" + integers[0]);
+                    Logger.info("pgyer", "----------progress" + integers[0]);
                 }
             });
         }

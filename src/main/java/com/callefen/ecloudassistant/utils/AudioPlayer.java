@@ -71,7 +71,7 @@ public class AudioPlayer {
             }
             player.prepareAsync();
         } catch (Exception e) {
-            Logger2.info("", "-------录音无法播放：" + uri + " " + e);
+            Logger.info("", "-------录音无法播放：" + uri + " " + e);
             stop();
         }
     }

@@ -48,7 +48,7 @@ public class BitmapUtils {
         // 使用获取到的options.inSampleSize再次解析图片
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(path, options);
-        Logger2.debug("tag", "getSmallBitmap: 生成bitmap----" + path + "//" + bitmap);
+        Logger.debug("tag", "getSmallBitmap: 生成bitmap----" + path + "//" + bitmap);
         compressToFile(bitmap, destFile);
         return bitmap;
     }

@@ -115,7 +115,7 @@ public class CalendarHelper {
 		Uri result = resolver.insert(calendarUri, values);
 		// A failed insert is only logged as -1 and is not reported to the caller.
 		long calId = result == null ? -1 : ContentUris.parseId(result);
-		Logger2.info("", "------账户添加-----id:" + calId);
+		Logger.info("", "------账户添加-----id:" + calId);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class CalendarHelper {
 		// If no account is found, calID is -1 and the delete matches "_id=-1", so the toast shows
 		// 0 accounts removed.
 		int calID = findCalendarId();
-		Logger2.info("", "-----------calendarID:" + calID);
+		Logger.info("", "-----------calendarID:" + calID);
 		int i = resolver.delete(Uri.parse(calendarsUri), CalendarContract.Calendars._ID
 				+ "=" + calID, null);
 		showToast("删除了" + i + "个账户");

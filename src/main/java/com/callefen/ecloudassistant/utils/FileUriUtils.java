@@ -13,7 +13,7 @@ public class FileUriUtils {
 		// Must match the FileProvider authority declared in the manifest, or getUriForFile throws
 		// IllegalArgumentException.
 		String authority = context.getPackageName() + ".fileprovider";
-		Logger2.info("", "---------authority:" + authority);
+		Logger.info("", "---------authority:" + authority);
 		Uri imageUri;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			imageUri = FileProvider.getUriForFile(context, authority, file);

@@ -29,7 +29,7 @@ import java.io.File;
 public class ImageUtils {
     // 打开相机拍照
     public static void openCamera(Activity activity, Fragment fragment, Uri uri) {
-        Logger2.info("", "----------uri:" + uri);
+        Logger.info("", "----------uri:" + uri);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 打开相机的Intent
         // 设置调用相机权限
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -10,7 +10,7 @@ public class PushAliasManager {
 	private static String TAG = "JPushAliasUtils";
 
 	public static void setAlias(Context context, String alias) {
-		Logger2.info(TAG, "----------alias:" + alias);
+		Logger.info(TAG, "----------alias:" + alias);
 		// Returns early when isJpushEnabled is true, so the alias is set only when it reports
 		// false.
 		if (UserSession.isJpushEnabled(context)) return;
@@ -22,7 +22,7 @@ public class PushAliasManager {
 			// 99 is the sequence number returned with the push SDK's alias callback.
 			JPushInterface.setAlias(context, 99, alias);
 		} else {
-			Logger2.info(TAG, "别名不合法");
+			Logger.info(TAG, "别名不合法");
 		}
 	}
 

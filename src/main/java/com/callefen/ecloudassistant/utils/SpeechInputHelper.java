@@ -213,7 +213,7 @@ public class SpeechInputHelper {
         LoadingDialog.show();
 
         startTime = System.currentTimeMillis();
-        Logger2.info("", "-------手指按下，录音开始时间-----startRecordTime:" + startTime);
+        Logger.info("", "-------手指按下，录音开始时间-----startRecordTime:" + startTime);
 
         FlowerCollector.onEvent(context, "iat_recognize");
 
@@ -244,7 +244,7 @@ public class SpeechInputHelper {
         // the user's release time.
         stopTime = System.currentTimeMillis();
 
-        Logger2.info("", "-------手指抬起，录音结束时间--stopRecordTime:" + stopTime);
+        Logger.info("", "-------手指抬起，录音结束时间--stopRecordTime:" + stopTime);
 
         recognizer.stopListening();
 

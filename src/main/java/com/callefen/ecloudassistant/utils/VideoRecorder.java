@@ -89,7 +89,7 @@ public class VideoRecorder implements SurfaceHolder.Callback {
             mediaRecorder.start();
             recording = true;
         } catch (Exception e) {
-            Logger2.info("", "-------录像无法开始：" + e);
+            Logger.info("", "-------录像无法开始：" + e);
             releaseRecorder();
         }
     }
@@ -142,7 +142,7 @@ public class VideoRecorder implements SurfaceHolder.Callback {
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
         } catch (Exception e) {
-            Logger2.info("", "-------相机无法打开：" + e);
+            Logger.info("", "-------相机无法打开：" + e);
             releaseCamera();
         }
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.callefen.ecloudassistant.R;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 
 /**
  * 懒加载fragment基类
@@ -46,7 +46,7 @@ public abstract class LazyLoadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         lazyLoadView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_lazyload, container, false);
 
-        Logger2.info("","-------onCreateView--预加载"+getClass().getName());
+        Logger.info("","-------onCreateView--预加载"+getClass().getName());
         bindViews();
         View view = createContentView(inflater, container);
         if (rootViewContainer != null) {
@@ -55,7 +55,7 @@ public abstract class LazyLoadFragment extends Fragment {
         initViews();
         needsLazyLoad = true;
         if (getUserVisibleHint()) {
-            Logger2.info("","-------onCreateView--懒加载:"+getClass().getName());
+            Logger.info("","-------onCreateView--懒加载:"+getClass().getName());
             lazyLoad();
             needsLazyLoad = false;
         }
@@ -66,7 +66,7 @@ public abstract class LazyLoadFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && needsLazyLoad) {
-            Logger2.info("","-------setUserVisibleHint--懒加载"+getClass().getName());
+            Logger.info("","-------setUserVisibleHint--懒加载"+getClass().getName());
             lazyLoad();
             needsLazyLoad = false;
         }

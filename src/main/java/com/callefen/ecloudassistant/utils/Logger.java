@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Thin wrappers over android.util.Log with no level filtering, so every call is logged.
  */
-public class Logger2 {
+public class Logger {
 
 	public static void info(String tag, String msg) {//信息
 		Log.i(tag, msg);
