@@ -100,7 +100,7 @@ public class LoginActivity extends AppCompatActivity {
                 param.put("device_otherinfo","eee");
 
                 //执行数据请求与封装
-                httpClient.post2("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", param, new ProgressHttpCallback<String>(context) {
+                httpClient.post("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", param, new ProgressHttpCallback<String>(context) {
                     @Override
                     public void onFailure(Request call, IOException e) {
                         ToastUtils.showNetworkError(context);

@@ -290,7 +290,7 @@ public class MobileEasySearchActivity extends BaseActivity {
 
         // All three callbacks close the refresh or load-more state first, so the spinner never
         // stays open after a request.
-        httpClient.post2("http://easysearch.example/EsPostService.aspx", params, new ProgressHttpCallback<ThesisEntity>(context, false) {
+        httpClient.post("http://easysearch.example/EsPostService.aspx", params, new ProgressHttpCallback<ThesisEntity>(context, false) {
             @Override
             public void onFailure(Request request, IOException e) {
                 finishRefreshOrLoadMore(isRefresh);

@@ -93,7 +93,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             params.put("funcid", "11");
             params.put("iduser", patientBundle.getString("doctor_id"));
 
-            httpClient.post2("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", params, new ProgressHttpCallback<ArrayList<HashMap<String, Object>>>(context) {
+            httpClient.post("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", params, new ProgressHttpCallback<ArrayList<HashMap<String, Object>>>(context) {
                 @Override
                 public void onSuccess(Response response, ArrayList<HashMap<String, Object>> messages) {
                     MyMessageActivity.this.messages = messages;

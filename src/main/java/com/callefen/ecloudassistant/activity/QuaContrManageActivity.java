@@ -78,7 +78,7 @@ public class QuaContrManageActivity extends BaseActivity {
         params.put("funcid", 6);
         params.put("iduser",892);
         params.put("deptcode",1010201);
-        httpHelper.post2(url, params, new ProgressHttpCallback<ArrayList<Patient>>(this) {
+        httpHelper.post(url, params, new ProgressHttpCallback<ArrayList<Patient>>(this) {
             @Override
             public void onSuccess(Response response, ArrayList<Patient> patientList) {
                 patients.addAll(patientList);

@@ -95,7 +95,7 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
         paramMap.put("funcid", 6);
         paramMap.put("iduser", 892);
         paramMap.put("deptcode", 1010201);
-        httpRequester.post2("http://203.0.113.10:777/Service/InvokingService.asmx", paramMap, new ProgressHttpCallback<ArrayList<Patient>>(this) {
+        httpRequester.post("http://203.0.113.10:777/Service/InvokingService.asmx", paramMap, new ProgressHttpCallback<ArrayList<Patient>>(this) {
 
             @Override
             public void onError(Request request, IOException e) {

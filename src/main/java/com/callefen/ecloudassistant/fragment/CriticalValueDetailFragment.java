@@ -137,7 +137,7 @@ public class CriticalValueDetailFragment extends LazyLoadFragment implements Laz
         hashMap.put("Action", "GetJyList");
         hashMap.put("Patient_Id", Patient_Id);
         hashMap.put("Start_Time", Start_Time);
-        httpClient.post2("http://203.0.113.10:777/AjaxData.aspx", hashMap, new ProgressHttpCallback<List<JianYanList>>(getActivity()) {
+        httpClient.post("http://203.0.113.10:777/AjaxData.aspx", hashMap, new ProgressHttpCallback<List<JianYanList>>(getActivity()) {
             @Override
             public void onError(Request request, IOException e) {
                 showState("ERROR");

@@ -84,18 +84,18 @@ public class OkHttpHelper {
         // params must be non-null here because toString() is called on it, even though buildGetUrl
         // accepts null.
         Log.i(tag, "------params：" + params.toString());
-        enqueue2(request, callback);
+        enqueue(request, callback);
     }
 
     /**
      * Sends params as a form-encoded POST body; params must be non-null for the log line.
      */
-    public void post2(String url, Map<String, Object> params, HttpCallback callback) {
+    public void post(String url, Map<String, Object> params, HttpCallback callback) {
 
         Request request = buildRequest(url, params, HttpMethod.POST);
         Log.i(tag, "------params：" + params.toString());
 
-        enqueue2(request, callback);
+        enqueue(request, callback);
     }
 
     /**
@@ -114,7 +114,7 @@ public class OkHttpHelper {
         builder.url(serverUrl(url))
                 .post(multipartBody);
 
-        enqueue2(builder.build(), callback);
+        enqueue(builder.build(), callback);
 
     }
 
@@ -228,7 +228,7 @@ public class OkHttpHelper {
     /**
      * onStart runs synchronously on the caller's thread before the call is queued.
      */
-    public void enqueue2(final Request request, final HttpCallback callback) {
+    public void enqueue(final Request request, final HttpCallback callback) {
         callback.onStart(request);
         client.newCall(request).enqueue(new Callback() {
             @Override
