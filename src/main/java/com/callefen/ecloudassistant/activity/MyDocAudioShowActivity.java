@@ -56,7 +56,7 @@ public class MyDocAudioShowActivity extends BaseActivity implements AudioExpanda
         ButterKnife.bind(this);
         setTitleBar(true, true, "音频文件");
         loadAudioList();//加载音频列表
-        initViews6();
+        initAudioList();
     }
 
     private void loadAudioList() {
@@ -77,7 +77,7 @@ public class MyDocAudioShowActivity extends BaseActivity implements AudioExpanda
      * records recognised from it. 编辑 shows the checkboxes and 删除 drops the checked files from
      * the kept audio.
      */
-    public void initViews6() {
+    public void initAudioList() {
         HashMap<String, ChildBean> files = new HashMap<>();
         for (int i = audioList.size() - 1; i >= 0; i--) {
             String path = (String) audioList.get(i).get("voice_name");

@@ -50,11 +50,11 @@ public class MyDocNoteShowActivity extends BaseActivity implements NoteExpandabl
         setTitleBar(true, true, "备忘记录");
         // From the home grid there are no extras: no note is open, only the kept notes show.
         noteArgs = getIntent().getExtras();
-        initViews7();
+        initNoteContent();
         initNoteList();
     }
 
-    public void initViews7() {
+    public void initNoteContent() {
         //滚动的方法
         tvContent.setMovementMethod(new ScrollingMovementMethod());
         if (noteArgs != null) {

@@ -99,7 +99,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
         mTextCurrentDay.setText(String.valueOf(calendarView.getCurDay()));
 
         initData();
-        initViews8();
+        initCalendarAndList();
         loadDepartments();//加载有权限的科室
     }
 
@@ -124,7 +124,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void initViews8() {
+    private void initCalendarAndList() {
         setOnRetryListener(this);
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);

@@ -112,7 +112,7 @@ public class MyPatientActivity extends BaseActivity implements View
         ButterKnife.bind(this);
         this.setTitleBarNoExit(true, true, "我的病人", true);
         this.initData();
-        this.initViews9();
+        this.initControls();
         this.loadDepartments();
     }
 
@@ -178,7 +178,7 @@ public class MyPatientActivity extends BaseActivity implements View
     /**
      * 初始化界面控件
      */
-    private void initViews9() {
+    private void initControls() {
         this.inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.tvDoctorName.setText(this.doctorName);
         this.backView.setOnClickListener(this);

@@ -100,7 +100,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
 
         setTitleBar(true, true, "选择医嘱");
         initData();
-        initViews10();
+        initBottomPopList();
         loadProjects();
     }
 
@@ -125,7 +125,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     }
 
-    private void initViews10() {
+    private void initBottomPopList() {
         rvPopList.setLayoutManager(new LinearLayoutManager(this));
         bottomPopAdapter = new OnlineDrAdviceBottomPopAdapter(context, selectedItems, R.layout.item_online_dr_advice_bottom_pop_rv, true, false);
         rvPopList.setAdapter(bottomPopAdapter);

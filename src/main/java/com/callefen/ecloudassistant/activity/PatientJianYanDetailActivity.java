@@ -89,7 +89,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         setOnRetryListener(this);
         setTitleBar(true, true, "检验报告单");
         initData();
-        initViews12();
+        initReportViews();
         loadReport();
     }
 
@@ -121,7 +121,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         Logger.info("","--------"+scrollViewX+"--"+noMoveLeft+"---"+moveLeft);
     }
 
-    private void initViews12()
+    private void initReportViews()
     {
         tvName.setText("姓名:" + patientName);
         tvBedNo.setText("床号:" + patientBedNo);

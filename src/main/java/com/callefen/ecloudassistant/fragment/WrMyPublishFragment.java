@@ -88,7 +88,7 @@ public class WrMyPublishFragment extends LazyLoadFragment implements LazyLoadFra
     @Override
     public void initViews() {
         initData();
-        initViews16();
+        initLists();
         setRetryListener(this);     // 设置重新加载监听器
     }
 
@@ -111,7 +111,7 @@ public class WrMyPublishFragment extends LazyLoadFragment implements LazyLoadFra
         completedList = new ArrayList<>();
     }
 
-    private void initViews16() {
+    private void initLists() {
         rbLeft.setChecked(true);
 
         rvLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
