@@ -73,7 +73,7 @@ public class RecordVideoActivity extends AppCompatActivity implements View.OnCli
         videoProgressBar.setCancel(true);
     }
 
-    public static void start2(Context context, Bundle bundle) {
+    public static void start(Context context, Bundle bundle) {
         Intent i = new Intent(context, RecordVideoActivity.class);
         context.startActivity(i);
     }
