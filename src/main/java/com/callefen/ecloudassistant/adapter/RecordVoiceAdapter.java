@@ -42,11 +42,9 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
      */
     private int playingPosition;//录音播放回调，正在播放的position
     private Dialog dialog;
-    private Context context2;
     private boolean editable;
     public RecordVoiceAdapter(Context context, List<WrGroupMsgEntity> datas, int layoutId, boolean edit) {
         super(context, datas, layoutId);
-        this.context2=context;
         audioPlayer = new AudioPlayer();
         // The dialog field is always null at this point, so this always builds the dialog once per
         // adapter.
@@ -77,7 +75,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
             // large images use more memory.
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(40)).placeholder(R.drawable.img_placeholder)
                     .error(R.drawable.img_load_error).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);//这是加载图片的占位图
-            Glide.with(context2).load(bean.getVoiceonlineurl()).apply(requestOptions).into(contentIv);
+            Glide.with(context).load(bean.getVoiceonlineurl()).apply(requestOptions).into(contentIv);
             contentIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -102,8 +100,8 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                         }
                     }
                     Logger.info("","------图片总长度："+imgs.size());
-                    new ImagePreviewDialog.Builder(context2,true)
-                            .setContentView(LayoutInflater.from(context2).inflate(R.layout.view_photo_view_dialog,null,false))
+                    new ImagePreviewDialog.Builder(context,true)
+                            .setContentView(LayoutInflater.from(context).inflate(R.layout.view_photo_view_dialog,null,false))
                             .setImages(imgs).setPosition(startIndex).show();
                 }
             });
@@ -130,13 +128,13 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
             // 170dp. For example, 4s gives 70 + 30 = 100dp. A time of 0 or less leaves the width
             // as the recycled view had it.
             if (time == 1) {
-                itemMsgParams.width = dp2px(context2, 70);
+                itemMsgParams.width = dp2px(context, 70);
                 shapeTextView.setLayoutParams(itemMsgParams);
             } else if (time > 1 && time <= 10) {
-                itemMsgParams.width = dp2px(context2, 70 + 10 * (time - 1));
+                itemMsgParams.width = dp2px(context, 70 + 10 * (time - 1));
                 shapeTextView.setLayoutParams(itemMsgParams);
             } else if (time > 10) {
-                itemMsgParams.width = dp2px(context2, 170);
+                itemMsgParams.width = dp2px(context, 170);
                 shapeTextView.setLayoutParams(itemMsgParams);
             }
             shapeTextView.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +148,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                         notifyItemChanged(i, "localrefresh");//局部刷新item
                     }
                     Uri uri = Uri.parse(bean.getVoiceonlineurl());
-                    audioPlayer.play(context2, uri, position);//播放
+                    audioPlayer.play(context, uri, position);//播放
 
 
                 }
@@ -235,8 +233,8 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
     }
 
     public void initDialog() {
-        View view = LayoutInflater.from(context2).inflate(R.layout.media_player_dialog, null);
-        dialog = new Dialog(context2, R.style.http_request_dialog_style);// 创建自定义样式dialog
+        View view = LayoutInflater.from(context).inflate(R.layout.media_player_dialog, null);
+        dialog = new Dialog(context, R.style.http_request_dialog_style);// 创建自定义样式dialog
         // Touching outside does not dismiss the dialog, so it is closed only by hideDialog or
         // dismissDialog.
         dialog.setCanceledOnTouchOutside(false);// 是否可以点击外部区域
