@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * 管理标题
@@ -140,7 +140,7 @@ public class ManageTitleActivity extends BaseActivity implements TabLayout.OnTab
             //执行获取数据并封装
             httpClient.requestJson("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", param, new JsonCallback<DataResponse>(context, null) {
                 @Override
-                public void onFailure(y call, IOException e) {
+                public void onFailure(Request call, IOException e) {
                     JsonCallback.dismissLoading();
                     ToastUtil.showRequestFailed(ManageTitleActivity.this.context);
                     relativeLayoutBig.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ManageTitleActivity extends BaseActivity implements TabLayout.OnTab
                 }
 
                 @Override
-                public void onSuccess(aa response, DataResponse result) {
+                public void onSuccess(Response response, DataResponse result) {
                     relativeLayoutSmall.setVisibility(View.GONE);
                     relativeLayoutBig.setVisibility(View.VISIBLE);
 
@@ -188,7 +188,7 @@ public class ManageTitleActivity extends BaseActivity implements TabLayout.OnTab
                 }
 
                 @Override
-                public void onError(aa response, int code, Exception e) {
+                public void onError(Response response, int code, Exception e) {
 
                 }
             });

@@ -46,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * 我的数据主要界面
@@ -169,7 +169,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 
             httpClient.post("http://203.0.113.1:777/WebServiceController/ESoAssistant.aspx", params, new JsonCallback<DataResponse>(context, null) {
                 @Override
-                public void onFailure(y call, IOException e) {
+                public void onFailure(Request call, IOException e) {
                     JsonCallback.dismissLoading();
                     ToastUtil.showError(context);
                     relativeLayoutBig.setVisibility(View.GONE);         //主要内容区域的RelativeLayout
@@ -177,7 +177,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onSuccess(aa response, DataResponse res) {
+                public void onSuccess(Response response, DataResponse res) {
                     relativeLayoutSmall.setVisibility(View.GONE);   //点击刷新RelativeLayout的显示状态
                     relativeLayoutBig.setVisibility(View.VISIBLE);  //主体区域RelativeLayout状态
 
@@ -262,7 +262,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onError(aa response, int errorCode, Exception e) {
+                public void onError(Response response, int errorCode, Exception e) {
                     JsonCallback.dismissLoading();
                     ToastUtil.showError(context);
                     relativeLayoutBig.setVisibility(View.GONE);         //主要内容区域的RelativeLayout

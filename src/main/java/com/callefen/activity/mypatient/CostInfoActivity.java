@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * 花费信息界面的Activity
@@ -108,7 +108,7 @@ public class CostInfoActivity extends BaseActivity implements View.OnClickListen
             map.put("Times", visitTimes);
             httpClient.postAsync("http://203.0.113.1:777/AjaxData.aspx", map, new JsonCallback<List<PatientInfo2>>(CostInfoActivity.this, relativeLayout) {
                 @Override
-                public void onSuccess(aa response, List<PatientInfo2> list) {
+                public void onSuccess(Response response, List<PatientInfo2> list) {
                     // 设置姓名和床号
                     if (list.size() > 0) {
                         String name = CostInfoActivity.this.getResources().getString(R.string.name);
@@ -119,14 +119,14 @@ public class CostInfoActivity extends BaseActivity implements View.OnClickListen
                     loadChargeList();// 加载缴费列表
                 }
                 @Override
-                public void onFailure(y call, IOException e) {
+                public void onFailure(Request call, IOException e) {
                     JsonCallback.hideLoading();
                     ToastUtil.showRequestFailed(context);
                     relativeLayoutBig.setVisibility(View.GONE);
                     relativeLayoutSmall.setVisibility(View.VISIBLE);
                 }
                 @Override
-                public void onError(aa response, int code, Exception e) {
+                public void onError(Response response, int code, Exception e) {
                 }
             });
         } else {// 无网络
@@ -144,7 +144,7 @@ public class CostInfoActivity extends BaseActivity implements View.OnClickListen
         map.put("Times", visitTimes);
         httpClient.postAsync("http://203.0.113.1:777/AjaxData.aspx", map, new JsonCallback<List<ChargeItem>>(CostInfoActivity.this, relativeLayout) {
             @Override
-            public void onSuccess(aa response, List<ChargeItem> list) {
+            public void onSuccess(Response response, List<ChargeItem> list) {
                 relativeLayoutSmall.setVisibility(View.GONE);
                 relativeLayoutBig.setVisibility(View.VISIBLE);
                 // 总费用四舍五入
@@ -166,14 +166,14 @@ public class CostInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             @Override
-            public void onFailure(y call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 JsonCallback.hideLoading();
                 ToastUtil.showRequestFailed(context);
                 relativeLayoutBig.setVisibility(View.GONE);
                 relativeLayoutSmall.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onError(aa response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
             }
         });
     }

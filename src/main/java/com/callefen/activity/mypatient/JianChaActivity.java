@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class JianChaActivity extends BaseActivity implements View.OnClickListener {
 
@@ -111,7 +111,7 @@ public class JianChaActivity extends BaseActivity implements View.OnClickListene
             map.put("Times", times);
             httpClient.request("http://203.0.113.10:777/AjaxData.aspx", map, new JsonCallback<List<PatientInfo2>>(JianChaActivity.this,relativeLayout) {
                 @Override
-                public void onFailure(y call, final IOException e) {
+                public void onFailure(Request call, final IOException e) {
                     JsonCallback.dismissLoading();
                     ToastUtil.showRequestFailed(context);
                     relativeLayoutBig.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class JianChaActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onSuccess(aa response, List<PatientInfo2> data) {
+                public void onSuccess(Response response, List<PatientInfo2> data) {
 
                     if (data.isEmpty()) {
                         relativeLayoutSmall.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class JianChaActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onError(aa response, int code, Exception e) {
+                public void onError(Response response, int code, Exception e) {
 
                 }
             });
@@ -161,7 +161,7 @@ public class JianChaActivity extends BaseActivity implements View.OnClickListene
         Log.e("",  "------------" + patientId + "---" + times);
         httpClient.request("http://203.0.113.10:777/AjaxData.aspx", map, new JsonCallback<List<ExamReport>>(JianChaActivity.this,relativeLayout) {
             @Override
-            public void onFailure(y call, final IOException e) {
+            public void onFailure(Request call, final IOException e) {
                 JsonCallback.dismissLoading();
                 ToastUtil.showRequestFailed(context);
                 relativeLayoutBig.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class JianChaActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(aa response, List<ExamReport> data) {
+            public void onSuccess(Response response, List<ExamReport> data) {
                 relativeLayoutSmall.setVisibility(View.GONE);
                 relativeLayoutBig.setVisibility(View.VISIBLE);
                 if (data.size() > 0) {
@@ -183,7 +183,7 @@ public class JianChaActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(aa response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
             }
         });

@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class JianChaDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -134,7 +134,7 @@ public class JianChaDetailsActivity extends BaseActivity implements View.OnClick
             map.put("Times", times);
             httpClient.request("http://203.0.113.10:777/AjaxData.aspx", map, new JsonCallback<List<PatientInfo2>>(JianChaDetailsActivity.this, relativeLayout) {
                 @Override
-                public void onFailure(y call, final IOException e) {
+                public void onFailure(Request call, final IOException e) {
                     JsonCallback.dismissLoading();
                     ToastUtil.showRequestFailed(context);
                     relativeLayoutBig.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class JianChaDetailsActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onSuccess(aa response, List<PatientInfo2> data) {
+                public void onSuccess(Response response, List<PatientInfo2> data) {
                     if (data.isEmpty()) {
                         relativeLayoutBig.setVisibility(View.GONE);
                         relativeLayoutSmall.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class JianChaDetailsActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onError(aa response, int code, Exception e) {
+                public void onError(Response response, int code, Exception e) {
 
                 }
             });
@@ -187,14 +187,14 @@ public class JianChaDetailsActivity extends BaseActivity implements View.OnClick
         hashMap.put("Serial_No", serialNo);
         httpClient.request("http://203.0.113.10:777/AjaxData.aspx", hashMap, new JsonCallback<List<JcDetail>>(JianChaDetailsActivity.this, relativeLayout) {
             @Override
-            public void onFailure(y call, final IOException e) {
+            public void onFailure(Request call, final IOException e) {
                 JsonCallback.dismissLoading();
                 ToastUtil.showRequestFailed(context);
                 relativeLayoutBig.setVisibility(View.GONE);
                 relativeLayoutSmall.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onSuccess(aa response, List<JcDetail> data) {
+            public void onSuccess(Response response, List<JcDetail> data) {
                 if (data.isEmpty()) {
                     relativeLayoutBig.setVisibility(View.GONE);
                     relativeLayoutSmall.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class JianChaDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(aa response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
             }
     });

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class JianYanActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.title_bar_left)
@@ -121,7 +121,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
 
             apiClient.post("http://203.0.113.10:777/AjaxData.aspx", params, new JsonCallback<List<PatientInfo2>>(this, relativeLayout) {
                 @Override
-                public void onFailure(y request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     JsonCallback.hideLoading();
                     ToastUtil.showConnectFailed(context);
                     relativeLayoutBig.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onSuccess(aa response, List<PatientInfo2> patientInfoList) {
+                public void onSuccess(Response response, List<PatientInfo2> patientInfoList) {
                     if (patientInfoList.isEmpty()) {
                         relativeLayoutBig.setVisibility(View.GONE);
                         relativeLayoutSmall.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onError(aa response, int code, Exception e) {}
+                public void onError(Response response, int code, Exception e) {}
             });
         } else {
             ToastUtil.showNetworkUnavailable(context);
@@ -167,7 +167,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
 
         apiClient.post("http://203.0.113.10:777/AjaxData.aspx", params, new JsonCallback<List<JianYanItem>>(this, relativeLayout) {
             @Override
-            public void onFailure(y request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 JsonCallback.hideLoading();
                 ToastUtil.showConnectFailed(context);
                 relativeLayoutBig.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(aa response, List<JianYanItem> jianYanItemList) {
+            public void onSuccess(Response response, List<JianYanItem> jianYanItemList) {
                 relativeLayoutSmall.setVisibility(View.GONE);
                 relativeLayoutBig.setVisibility(View.VISIBLE);
 
@@ -191,7 +191,7 @@ public class JianYanActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(aa response, int code, Exception e) {}
+            public void onError(Response response, int code, Exception e) {}
         });
     }
 }

@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class JianYanDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -140,7 +140,7 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
 
            httpManager.post("http://203.0.113.10:777/AjaxData.aspx", params,new JsonCallback<List<PatientInfo>>(this, relativeLayout) {
                 @Override
-                public void onFailure(y request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     JsonCallback.dismissLoading();
                     ToastUtil.showLong(context);
                     relativeLayoutBig.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onSuccess(aa response, List<PatientInfo> list) {
+                public void onSuccess(Response response, List<PatientInfo> list) {
                     if (list.size() > 0) {
                         String nameTitle = getResources().getString(R.string.name);
                         tvName.setText(String.format(nameTitle, list.get(0).getPatientName().trim()));
@@ -166,7 +166,7 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onError(aa response, int errorCode, Exception e) {
+                public void onError(Response response, int errorCode, Exception e) {
 
                 }
             });
@@ -195,7 +195,7 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
 
          httpManager.post("http://203.0.113.10:777/AjaxData.aspx", params, new JsonCallback<List<JianYanDetail>>(this, relativeLayout) {
                     @Override
-                    public void onFailure(y request, IOException e) {
+                    public void onFailure(Request request, IOException e) {
                         JsonCallback.dismissLoading();
                         ToastUtil.showLong(context);
                         relativeLayoutBig.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onSuccess(aa response, List<JianYanDetail> list) {
+                    public void onSuccess(Response response, List<JianYanDetail> list) {
                         relativeLayoutSmall.setVisibility(View.GONE);
                         relativeLayoutBig.setVisibility(View.VISIBLE);
                         Paint pFont = new Paint();
@@ -272,7 +272,7 @@ public class JianYanDetailsActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onError(aa response, int errorCode, Exception e) {
+                    public void onError(Response response, int errorCode, Exception e) {
 
                     }
                 });

@@ -56,8 +56,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * 我的病人
@@ -289,7 +289,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
             httpHelper.request("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", params,
                     new JsonCallback<ArrayList<PatientInfo>>(MyPatientActivity.this, rootLayout) {
                         @Override
-                        public void onFailure(y request, IOException e) {
+                        public void onFailure(Request request, IOException e) {
                             hideLoading();
                             ToastUtil.showError(context);
 
@@ -299,7 +299,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onSuccess(aa response, ArrayList<PatientInfo> patientInfosget) {
+                        public void onSuccess(Response response, ArrayList<PatientInfo> patientInfosget) {
                             //加载成功
                             relativeLayoutSmall.setVisibility(View.GONE);
                             relativeLayoutBig.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onError(aa response, int errCode, Exception e) {
+                        public void onError(Response response, int errCode, Exception e) {
                             Log.e(logTag, "--------onError:-" + "请求失败 ");
 
                             relativeLayoutSmall.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
 
             httpHelper.request("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx", params, new ListCallback<ArrayList<Ward>>(context, null) {
                 @Override
-                public void onFailure(y request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showError(context);
 
                     //加载失败
@@ -440,7 +440,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onSuccess(aa response, ArrayList<Ward> wardsget) {
+                public void onSuccess(Response response, ArrayList<Ward> wardsget) {
                     //加载成功
                     relativeLayoutSmall.setVisibility(View.GONE);
                     relativeLayoutBig.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(aa response, int errCode, Exception e) {
+                public void onError(Response response, int errCode, Exception e) {
 
                 }
             });
@@ -496,13 +496,13 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                     httpHelper.request("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx",
                             params, new JsonCallback<String>(context, rootLayout) {
                                 @Override
-                                public void onFailure(y request, IOException e) {
+                                public void onFailure(Request request, IOException e) {
                                     hideLoading();
                                     ToastUtil.showError(context);
                                 }
 
                                 @Override
-                                public void onSuccess(aa response, String s) {
+                                public void onSuccess(Response response, String s) {
                                     ToastUtil.showToast(context, "关注成功");
                                     int position1 = (int) view.getTag(R.id.tag_first);
                                     int position2 = (int) view.getTag(R.id.tag_two);
@@ -511,7 +511,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void onError(aa response, int errCode, Exception e) {
+                                public void onError(Response response, int errCode, Exception e) {
                                     ToastUtil.showToast(context, "关注失败");
 
                                 }
@@ -522,13 +522,13 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                     httpHelper.request("http://203.0.113.10:777/WebServiceController/ESoAssistant.aspx",
                             params, new JsonCallback<String>(context, rootLayout) {
                                 @Override
-                                public void onFailure(y request, IOException e) {
+                                public void onFailure(Request request, IOException e) {
                                     hideLoading();
                                     ToastUtil.showError(context);
                                 }
 
                                 @Override
-                                public void onSuccess(aa response, String s) {
+                                public void onSuccess(Response response, String s) {
                                     ToastUtil.showToast(context, "取关成功");
                                     int position1 = (int) view.getTag(R.id.tag_first);
                                     int position2 = (int) view.getTag(R.id.tag_two);
@@ -536,7 +536,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void onError(aa response, int errCode, Exception e) {
+                                public void onError(Response response, int errCode, Exception e) {
                                     ToastUtil.showToast(context, "取关失败");
                                 }
                             });

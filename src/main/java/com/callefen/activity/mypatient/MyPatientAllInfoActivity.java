@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class MyPatientAllInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -246,7 +246,7 @@ public class MyPatientAllInfoActivity extends BaseActivity implements View.OnCli
 
             httpRequester.post("http://203.0.113.10:777/AjaxData.aspx", params, new JsonCallback<List<PatientInfo2>>(this, relativeLayout) {
                 @Override
-                public void onSuccess(aa response, List<PatientInfo2> patientInfos) {
+                public void onSuccess(Response response, List<PatientInfo2> patientInfos) {
                     if (patientInfos.isEmpty()) {
                         linearLayoutBig.setVisibility(View.GONE);
                         relativeLayoutSmall.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class MyPatientAllInfoActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onFailure(y request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     JsonCallback.dismissProgress();
                     ToastUtil.showError(context);
                     linearLayoutBig.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class MyPatientAllInfoActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onError(aa response, int errorCode, Exception e) {
+                public void onError(Response response, int errorCode, Exception e) {
                     JsonCallback.dismissProgress();
                     ToastUtil.showError(context);
                     linearLayoutBig.setVisibility(View.GONE);

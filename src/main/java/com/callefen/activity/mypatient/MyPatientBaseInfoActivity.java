@@ -40,8 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -172,7 +172,7 @@ public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnCl
             map.put("Times", visitTimes);
             requester.post("http://203.0.113.10:777/AjaxData.aspx", map, new JsonCallback<List<PatientInfo2>>(this, relativeLayout) {
                 @Override
-                public void onFailure(y call, IOException e) {
+                public void onFailure(Request call, IOException e) {
                     JsonCallback.dismissLoading();
                     ToastUtil.showRequestError(activityContext);
                     relativeLayoutBig.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onSuccess(aa response, List<PatientInfo2> list) {
+                public void onSuccess(Response response, List<PatientInfo2> list) {
                         if (list.isEmpty()) {
                             relativeLayoutBig.setVisibility(View.GONE);
                             relativeLayoutSmall.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onError(aa response, int code, Exception e) {
+                public void onError(Response response, int code, Exception e) {
                 }
             });
         } else {
@@ -220,7 +220,7 @@ public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnCl
         map.put("Times", visitTimes);
         requester.post("http://203.0.113.10:777/AjaxData.aspx", map, new JsonCallback<List<ChargeItem>>(this, relativeLayout) {
             @Override
-            public void onFailure(y call, IOException e) {
+            public void onFailure(Request call, IOException e) {
                 JsonCallback.dismissLoading();
                 ToastUtil.showRequestError(activityContext);
                 relativeLayoutBig.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onSuccess(aa response, List<ChargeItem> list) {
+            public void onSuccess(Response response, List<ChargeItem> list) {
                 relativeLayoutSmall.setVisibility(View.GONE);
                 relativeLayoutBig.setVisibility(View.VISIBLE);
 
@@ -250,7 +250,7 @@ public class MyPatientBaseInfoActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(aa response, int code, Exception e) {
+            public void onError(Response response, int code, Exception e) {
             }
         });
     }
