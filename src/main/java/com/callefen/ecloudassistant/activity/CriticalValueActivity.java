@@ -106,7 +106,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
     public void initList() {
         setOnRetryListener(this);
         rvList.setLayoutManager(new LinearLayoutManager(context));
-        rvList.addItemDecoration(new ListDivider(context, 1, 0));
+        rvList.addItemDecoration(new ListDivider(context, LinearLayoutManager.VERTICAL, 0));
         adapter = new CriticalValueListItemAdapter(context, criticalValues, R.layout.item_critical_value_rv_list);
         rvList.setAdapter(adapter);
 

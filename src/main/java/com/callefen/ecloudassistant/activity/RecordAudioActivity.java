@@ -464,7 +464,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
         List<Uri> uris = Matisse.obtainResult(data);
         List<String> imagePaths = new ArrayList<>();
         for(Uri uri : uris){
-            String path = Build.VERSION.SDK_INT >= 19 ? ImageUtils.getRealPathFromUri(this,uri) : ImageUtils.getPathFromUri(uri);
+            String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? ImageUtils.getRealPathFromUri(this,uri) : ImageUtils.getPathFromUri(uri);
             imagePaths.add(path);
         }
         compressImages(imagePaths);

@@ -94,8 +94,8 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
 
 
     private void initBottomBar() {
-        bottom_bar.setMode(1);
-        bottom_bar.setBackgroundStyle(1);
+        bottom_bar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottom_bar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottom_bar.setBarBackgroundColor(R.color.colorWrBottomBarBg)
                 .setActiveColor(R.color.colorPrimary)
                 .setInActiveColor(R.color.colorGray);

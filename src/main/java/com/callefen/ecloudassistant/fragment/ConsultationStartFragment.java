@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -232,7 +233,7 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
                     .showSingleMediaType(true)
                     .theme(R.style.Matisse_Dracula)
                     .maxSelectable((maxImageCount - (imageList.size() - 1)))
-                    .restrictOrientation(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
                     .imageEngine(new com.callefen.ecloudassistant.utils.GlideEngine())
                     .forResult(102);

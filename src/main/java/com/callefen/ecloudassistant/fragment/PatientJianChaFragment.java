@@ -75,7 +75,7 @@ public class PatientJianChaFragment extends LazyLoadFragment implements LazyLoad
         jianChaList = new ArrayList<>();
 
         rvListLayout.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvListLayout.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvListLayout.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
         adapter = new JianChaAdapter(getActivity(), jianChaList, R.layout.item_jian_cha);
         rvListLayout.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {

@@ -129,7 +129,7 @@ public class WrDeptPatientFragment extends LazyLoadFragment implements LazyLoadF
      */
     private void initList() {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvList.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvList.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         patientAdapter = new WrDeptPatientAdapter(getActivity(), patients, R.layout.item_mypatient_elv_item);
         rvList.setAdapter(patientAdapter);

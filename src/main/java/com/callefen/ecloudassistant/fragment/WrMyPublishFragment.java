@@ -115,13 +115,13 @@ public class WrMyPublishFragment extends LazyLoadFragment implements LazyLoadFra
         rbLeft.setChecked(true);
 
         rvLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvLeft.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvLeft.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         rvMiddle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvMiddle.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvMiddle.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         rvRight.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvRight.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvRight.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         publishedAdapter = new WrMyPublishAdapter(getActivity(), publishedList, R.layout.item_ward_round_patient_rv_list, 0);
         receivedAdapter = new WrMyPublishAdapter(getActivity(), receivedList, R.layout.item_ward_round_patient_rv_list, 1);

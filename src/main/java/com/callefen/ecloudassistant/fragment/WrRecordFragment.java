@@ -98,7 +98,7 @@ public class WrRecordFragment extends LazyLoadFragment implements LazyLoadFragme
 
     private void initRecyclerView() {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvList.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvList.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
         adapter = new WrRecordAdapter(getActivity(), groups, R.layout.item_wr_record_rv_list);
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {

@@ -210,7 +210,7 @@ public class AppUpdater {
                 .setContentTitle("正在更新")
                 .setSmallIcon(R.mipmap.app_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.mipmap.app_logo))
-                .setDefaults(4)
+                .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setContentText("下载进度:0%")
                 .setTicker("开始为您更新")//通知首次出现在通知栏时显示的文字
                 .setOngoing(true)
@@ -220,7 +220,7 @@ public class AppUpdater {
                 .setWhen(System.currentTimeMillis());
         // Notification channels exist only from API 26. The calls here that return values, such as
         // canBypassDnd, getGroup and shouldShowLights, do not change the channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建通知渠道，参数2：通知名称，参数3：重要等级
             NotificationChannel channel = new NotificationChannel("111", "更新", NotificationManager.IMPORTANCE_LOW);
             //设置勿打扰模式下是否能响或震动

@@ -22,8 +22,8 @@ public class AppUtils {
         PackageInfo packageInfo;
         String versionName = "";
         try {
-            // Flag value 1 asks for activity info as well, which the version fields do not need.
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+            // GET_ACTIVITIES asks for activity info as well, which the version fields do not need.
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             versionName = packageInfo.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -40,7 +40,7 @@ public class AppUtils {
         PackageInfo packageInfo;
         int versionCode = 0;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             versionCode = packageInfo.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
