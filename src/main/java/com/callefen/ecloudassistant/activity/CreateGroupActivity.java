@@ -288,10 +288,10 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     public void showAttendDialog() {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.view_create_group_bottom_dialog, null);
-        final TextView cancelTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
-        final TextView sureTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
-        final TextView countTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
-        final RecyclerView rv = (RecyclerView) view.findViewById(R.id.view_create_group_bottom_dialog_rv);
+        final TextView cancelTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
+        final TextView sureTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
+        final TextView countTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
+        final RecyclerView rv = view.findViewById(R.id.view_create_group_bottom_dialog_rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new ListDivider(context, LinearLayoutManager.VERTICAL, 0));
         attendAdapter = new CreateGroupDialogAdapter(context, attendList, R.layout.item_create_group_bottom_dialog_rv_list);
@@ -344,10 +344,10 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     public void showMemberDialog() {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.view_create_group_bottom_dialog, null);
-        TextView cancelTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
-        TextView sureTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
-        final TextView countTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.view_create_group_bottom_dialog_rv);
+        TextView cancelTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
+        TextView sureTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
+        final TextView countTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
+        RecyclerView rv = view.findViewById(R.id.view_create_group_bottom_dialog_rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new ListDivider(context, LinearLayoutManager.VERTICAL, 0));
         memberAdapter = new CreateGroupDialogAdapter(context, memberList, R.layout.item_create_group_bottom_dialog_rv_list);

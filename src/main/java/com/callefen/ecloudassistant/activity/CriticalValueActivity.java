@@ -266,7 +266,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
 
     public void showDeptPopup() {
         View deptView = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
-        RelativeLayout rl = (RelativeLayout) deptView.findViewById(R.id.view_my_patient_down_pop_rl);
+        RelativeLayout rl = deptView.findViewById(R.id.view_my_patient_down_pop_rl);
         int width = getResources().getDimensionPixelSize(R.dimen.x500);
         Logger.info("", "-----------width:" + width);
 
@@ -281,7 +281,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
         }
         rl.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
-        RecyclerView recyclerView = (RecyclerView) deptView.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RecyclerView recyclerView = deptView.findViewById(R.id.view_my_patient_down_pop_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);

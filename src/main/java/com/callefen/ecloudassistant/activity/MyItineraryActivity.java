@@ -511,7 +511,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
 
     public void showDeptPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
-        RelativeLayout rlHeight = (RelativeLayout) view.findViewById(R.id.view_my_patient_down_pop_rl);
+        RelativeLayout rlHeight = view.findViewById(R.id.view_my_patient_down_pop_rl);
         int width = getResources().getDimensionPixelSize(R.dimen.x500);
         Logger.info("","-----------width:"+width);
         int viewHeight;
@@ -523,7 +523,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
             viewHeight = 60 + deptList.size() * DensityUtils.getDimenPixelSize(R.dimen.y60);
         }
         rlHeight.setLayoutParams(new LinearLayout.LayoutParams(width, viewHeight));
-        RecyclerView rvPatientList = (RecyclerView) view.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RecyclerView rvPatientList = view.findViewById(R.id.view_my_patient_down_pop_recycler);
         rvPatientList.setLayoutManager(new LinearLayoutManager(this));
         OverScrollDecoratorHelper.setUpOverScroll(rvPatientList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter(rvPatientList), 9, 1.0f, -2);

@@ -527,7 +527,7 @@ public class MyPatientActivity extends BaseActivity implements View
      */
     public void showDeptPopup() {
         View popview = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
-        RelativeLayout root = (RelativeLayout) popview.findViewById(R.id.view_my_patient_down_pop_rl);
+        RelativeLayout root = popview.findViewById(R.id.view_my_patient_down_pop_rl);
         int popWidth = context.getResources().getDimensionPixelSize(R.dimen.x500);
         Logger.info("", "-----------width:" + popWidth);
         int popHeight = 0;
@@ -540,7 +540,7 @@ public class MyPatientActivity extends BaseActivity implements View
         }
         root.setLayoutParams(new LinearLayout.LayoutParams(popWidth, popHeight));
 
-        RecyclerView popRv = (RecyclerView) popview.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RecyclerView popRv = popview.findViewById(R.id.view_my_patient_down_pop_recycler);
         popRv.setLayoutManager(new LinearLayoutManager(this));
 
         OverScrollDecoratorHelper.setUpOverScroll(popRv, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);

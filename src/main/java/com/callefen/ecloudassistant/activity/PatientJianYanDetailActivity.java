@@ -228,11 +228,11 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                             moveRow = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_table_move, null);
                                             noMoveRow = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_table_no_move, null);
                                             MyTableTextView tv1_1,tv1_2, tv1_3, tv1_4 , tv1_5;
-                                            tv1_1 = (MyTableTextView) noMoveRow.findViewById(R.id.table_1_1);
-                                            tv1_2 = (MyTableTextView) moveRow.findViewById(R.id.table_1_2);
-                                            tv1_3 = (MyTableTextView) moveRow.findViewById(R.id.table_1_3);
-                                            tv1_4 = (MyTableTextView) moveRow.findViewById(R.id.table_1_4);
-                                            tv1_5 = (MyTableTextView) moveRow.findViewById(R.id.table_1_5);
+                                            tv1_1 = noMoveRow.findViewById(R.id.table_1_1);
+                                            tv1_2 = moveRow.findViewById(R.id.table_1_2);
+                                            tv1_3 = moveRow.findViewById(R.id.table_1_3);
+                                            tv1_4 = moveRow.findViewById(R.id.table_1_4);
+                                            tv1_5 = moveRow.findViewById(R.id.table_1_5);
                                             // L改变字体颜色
                                             if("L".equals(listDetail.get(i).getText_note())||"↓".equals(listDetail.get(i).getText_note())) {
                                                 moveRow.setBackgroundColor(Color.parseColor("#78bc28"));
@@ -326,31 +326,31 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         noMoveRow.setBackgroundColor(Color.parseColor("#F0F0F0"));
 
         final MyTableTextView tvh1_1;
-        tvh1_1 = (MyTableTextView) noMoveRow.findViewById(R.id.table_1_1);
+        tvh1_1 = noMoveRow.findViewById(R.id.table_1_1);
         tvh1_1.setText(tableHeaders[0]);
         tvh1_1.setLayoutParams(cellParams);
         tvh1_1.setTextColor(Color.BLACK);
         final MyTableTextView tvh1_2;
-        tvh1_2 = (MyTableTextView) moveRow.findViewById(R.id.table_1_2);
+        tvh1_2 = moveRow.findViewById(R.id.table_1_2);
         tvh1_2.setText(tableHeaders[1]);
         tvh1_2.setWidth(column1Width);
         tvh1_2.setHeight(height);
         tvh1_2.setTextColor(Color.BLACK);
         final MyTableTextView tvh1_3;
-        tvh1_3 = (MyTableTextView) moveRow.findViewById(R.id.table_1_3);
+        tvh1_3 = moveRow.findViewById(R.id.table_1_3);
         tvh1_3.setText(tableHeaders[2]);
         tvh1_3.setWidth(column2Width);
         tvh1_3.setHeight(height);
         tvh1_3.setTextColor(Color.BLACK);
         final MyTableTextView tvh1_4;
-        tvh1_4 = (MyTableTextView) moveRow.findViewById(R.id.table_1_4);
+        tvh1_4 = moveRow.findViewById(R.id.table_1_4);
         tvh1_4.setText(tableHeaders[3]);
         tvh1_4.setWidth(column3Width);
         tvh1_4.setHeight(height);
         tvh1_4.setTextColor(Color.BLACK);
 
         final MyTableTextView tvh1_5;
-        tvh1_5 = (MyTableTextView) moveRow.findViewById(R.id.table_1_5);
+        tvh1_5 = moveRow.findViewById(R.id.table_1_5);
         tvh1_5.setText(tableHeaders[4]);
         tvh1_5.setWidth(column4Width);
         tvh1_5.setHeight(height);

@@ -430,11 +430,11 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
     public void initCameraDialog() {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.view_camera_pick, null);
-        TextView tvCamera = (TextView) view.findViewById(R.id.view_camera_pick_tv_camera);
-        TextView tvVideo = (TextView) view.findViewById(R.id.view_camera_pick_tv_video);
+        TextView tvCamera = view.findViewById(R.id.view_camera_pick_tv_camera);
+        TextView tvVideo = view.findViewById(R.id.view_camera_pick_tv_video);
         tvVideo.setVisibility(View.GONE);
-        TextView tvAlbum = (TextView) view.findViewById(R.id.view_camera_pick_tv_album);
-        TextView tvCancle = (TextView) view.findViewById(R.id.view_camera_pick_tv_cancle);
+        TextView tvAlbum = view.findViewById(R.id.view_camera_pick_tv_album);
+        TextView tvCancle = view.findViewById(R.id.view_camera_pick_tv_cancle);
         tvCamera.setOnClickListener(this);
         tvVideo.setOnClickListener(this);
         tvAlbum.setOnClickListener(this);

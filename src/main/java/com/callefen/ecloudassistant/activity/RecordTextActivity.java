@@ -88,10 +88,10 @@ public class RecordTextActivity extends BaseActivity implements View.OnClickList
         // Inflated with no parent because the view is handed to the Dialog, which supplies its own
         // window.
         View view = LayoutInflater.from(this).inflate(R.layout.view_save_dialog, null);
-        edFileName = (EditText) view.findViewById(R.id.view_save_dialog_et);
+        edFileName = view.findViewById(R.id.view_save_dialog_et);
         ((TextView) view.findViewById(R.id.view_save_dialog_tv_title)).setText(title);
-        TextView save = (TextView) view.findViewById(R.id.view_save_dialog_tv_save);
-        TextView cancle = (TextView) view.findViewById(R.id.view_save_dialog_tv_cancle);
+        TextView save = view.findViewById(R.id.view_save_dialog_tv_save);
+        TextView cancle = view.findViewById(R.id.view_save_dialog_tv_cancle);
         //监听
         save.setOnClickListener(this);
         cancle.setOnClickListener(this);

@@ -32,9 +32,9 @@ public class AppointPatientAdapter extends MySimpleAdapter<AppointPatientEntity>
         // Sex "2" picks the woman image and any other value the man image; a null sex throws here.
         holder.getImageView(R.id.item_appoint_patient_iv).setImageResource(item.getSex().equals("2")?R.drawable.img_woman:R.drawable.img_man);
 
-        ShapeTextView shapeRedPoint = (ShapeTextView)holder.getView(R.id.item_appoint_patient_stv_red_point);
-        ShapeTextView shapeGreenPoint = (ShapeTextView)holder.getView(R.id.item_appoint_patient_stv_green_point);
-        ShapeTextView shapeBluePoint = (ShapeTextView)holder.getView(R.id.item_appoint_patient_stv_blue_point);
+        ShapeTextView shapeRedPoint = holder.getView(R.id.item_appoint_patient_stv_red_point);
+        ShapeTextView shapeGreenPoint = holder.getView(R.id.item_appoint_patient_stv_green_point);
+        ShapeTextView shapeBluePoint = holder.getView(R.id.item_appoint_patient_stv_blue_point);
         // Rows are recycled, so every dot visibility is set again below on each branch.
         shapeRedPoint.setVisibility(View.VISIBLE);
 

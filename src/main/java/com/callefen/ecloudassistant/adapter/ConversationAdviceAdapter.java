@@ -23,7 +23,7 @@ public class ConversationAdviceAdapter extends MySimpleAdapter<List<ConvPatientO
     @Override
     protected void convert(BaseViewHolder holder, List<ConvPatientOrderEntity> item, int position) {
 
-        RecyclerView listView = (RecyclerView) holder.getView(R.id.item_chat_view_type_project_rv_list);
+        RecyclerView listView = holder.getView(R.id.item_chat_view_type_project_rv_list);
         // A fresh layout manager and item adapter are made on every bind, so the nested list
         // always reflects the group it is currently bound to.
         listView.setLayoutManager(new LinearLayoutManager(context));

@@ -20,7 +20,7 @@ public class ConversationAdviceItemAdapter extends MySimpleAdapter<ConvPatientOr
     @Override
     protected void convert(BaseViewHolder holder, ConvPatientOrderEntity item, int position) {
 
-        RelativeLayout top = (RelativeLayout) holder.getView(R.id.item_online_dr_advice_bottom_pop_rl_top);
+        RelativeLayout top = holder.getView(R.id.item_online_dr_advice_bottom_pop_rl_top);
         if (position == 0) {
             top.setVisibility(View.VISIBLE);
             String type = item.getOrder_type();

@@ -26,8 +26,8 @@ public class ConversationWenjuanAdapter extends MySimpleAdapter<List<ConvPatient
         // here.
         boolean isExpand  = item.get(0).isExpand();
 
-        LinearLayout questionLayout = (LinearLayout) holder.getView(R.id.item_chat_view_type_wenjuan_ll);
-        RelativeLayout checkAllLayout = (RelativeLayout) holder.getView(R.id.item_chat_view_type_wenjuan_rl_check_all);
+        LinearLayout questionLayout = holder.getView(R.id.item_chat_view_type_wenjuan_ll);
+        RelativeLayout checkAllLayout = holder.getView(R.id.item_chat_view_type_wenjuan_rl_check_all);
         // Cleared first because recycled rows still hold the views from their previous binding.
         questionLayout.removeAllViews();
 

@@ -55,7 +55,7 @@ public class DocPictureItemAdapter extends MySimpleAdapter<ChildBean> {
 
         // The check box is bound on every call, so a reused cell always shows the current flag and
         // checked state.
-        CheckBox cb = (CheckBox) holder.getView(R.id.item_doc_picture_child_rv_grid_item_cb);
+        CheckBox cb = holder.getView(R.id.item_doc_picture_child_rv_grid_item_cb);
         cb.setVisibility(selectable? View.VISIBLE: View.GONE);
         cb.setChecked(item.isChildChecked()? true: false);
     }

@@ -79,9 +79,9 @@ public class DocumentPictureAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             holder = new GroupViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_doc_note_group_view, parent, false);
-            holder.arrowImage = (ImageView) view.findViewById(R.id.group_view_iv_left);
-            holder.titleText = (TextView) view.findViewById(R.id.group_view_title);
-            holder.checkBox = (CheckBox) view.findViewById(R.id.group_view_cb);
+            holder.arrowImage = view.findViewById(R.id.group_view_iv_left);
+            holder.titleText = view.findViewById(R.id.group_view_title);
+            holder.checkBox = view.findViewById(R.id.group_view_cb);
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder) view.getTag();
@@ -129,7 +129,7 @@ public class DocumentPictureAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             holder = new ChildViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_doc_picture_child_view, parent, false);
-            holder.recyclerView = (RecyclerView) view.findViewById(R.id.item_doc_picture_child_view_rv);
+            holder.recyclerView = view.findViewById(R.id.item_doc_picture_child_view_rv);
             view.setTag(holder);
         } else {
             holder = (ChildViewHolder) view.getTag();

@@ -50,7 +50,7 @@ public class DrAdviceAdapter extends MySimpleAdapter<DrAdviceBean> {
         String time = ((DoctorOrder) item.getChildDatas().get(0)).getStart_time();
         String s = DateUtils.formatDate(time);
         holder.getTextView(R.id.item_long_dr_advice_date).setText(s);
-        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.item_long_dr_advice_ll_content);
+        LinearLayout linearLayout = holder.getView(R.id.item_long_dr_advice_ll_content);
         // Clear the views from the previous bind first. Without this, a reused row would keep
         // adding order views.
         linearLayout.removeAllViews();
@@ -103,8 +103,8 @@ public class DrAdviceAdapter extends MySimpleAdapter<DrAdviceBean> {
     public View createItemView(SpannableStringBuilder des, String name, boolean hideSign) {
         // These fields are overwritten on every call and only the returned view is used.
         itemLayout = LayoutInflater.from(context).inflate(R.layout.item_dr_advice_item, null, false);
-        desView = (TextView) itemLayout.findViewById(R.id.item_long_dr_advice_item_des);
-        nameView = (TextView) itemLayout.findViewById(R.id.item_long_dr_advice_item_name);
+        desView = itemLayout.findViewById(R.id.item_long_dr_advice_item_des);
+        nameView = itemLayout.findViewById(R.id.item_long_dr_advice_item_name);
         desView.setText(des);
         nameView.setText(name);
         nameView.setVisibility(hideSign ? View.VISIBLE : View.GONE);

@@ -35,7 +35,7 @@ public class MyItineraryAdapter extends MySimpleAdapter<ScheduleEntity> {
     protected void convert(BaseViewHolder holder, ScheduleEntity item, int position) {
 
         int height = holder.itemView.getHeight();
-        ShapeTextView stv = (ShapeTextView)holder.getView(R.id.item_my_itinerary_time_line_rv_list_stv_pivot_point);
+        ShapeTextView stv = holder.getView(R.id.item_my_itinerary_time_line_rv_list_stv_pivot_point);
         // INVISIBLE, not GONE, keeps the row height so the timeline stays aligned. Every branch
         // sets visibility again because views are reused.
         if (item == null){

@@ -25,10 +25,10 @@ public class OnlineDrAdviceLeftAdapter extends MySimpleAdapter<ProjectEntity> {
     protected void convert(BaseViewHolder viewHolder, final ProjectEntity t, final int position) {
         boolean islefttopBackground = t.isSelect();
 
-        ((RelativeLayout) viewHolder.getView(R.id.item_online_dr_advice_rl_right)).setVisibility(View.GONE);
+        viewHolder.getView(R.id.item_online_dr_advice_rl_right).setVisibility(View.GONE);
 
-        RelativeLayout rlLeft = (RelativeLayout) viewHolder.getView(R.id.item_online_dr_advice_rl_left);
-        TextView tvRightCount = (TextView) viewHolder.getView(R.id.item_online_dr_advice_left_tv_count);
+        RelativeLayout rlLeft = viewHolder.getView(R.id.item_online_dr_advice_rl_left);
+        TextView tvRightCount = viewHolder.getView(R.id.item_online_dr_advice_left_tv_count);
         int selcounts = 0;
         // This is the number of selected children in the project, e.g. two of five selected shows
         // "2"; a null child list throws.

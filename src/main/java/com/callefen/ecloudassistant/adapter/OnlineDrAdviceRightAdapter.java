@@ -22,10 +22,10 @@ public class OnlineDrAdviceRightAdapter extends MySimpleAdapter<ProjectEntity.Pr
 
     @Override
     protected void convert(BaseViewHolder viewHolder, ProjectEntity.ProjectChildEntity t, int position) {
-        ((RelativeLayout) viewHolder.getView(R.id.item_online_dr_advice_rl_left)).setVisibility(View.GONE);
+        viewHolder.getView(R.id.item_online_dr_advice_rl_left).setVisibility(View.GONE);
 
         boolean islefttopBackground = t.isSelect();
-        RelativeLayout rlRight = (RelativeLayout) viewHolder.getView(R.id.item_online_dr_advice_rl_right);
+        RelativeLayout rlRight = viewHolder.getView(R.id.item_online_dr_advice_rl_right);
 
         viewHolder.getTextView(R.id.item_online_dr_advice_right_tv).setText(t.getName());
         // Both colors are set every time, so recycled rows never keep a stale highlight.

@@ -71,10 +71,10 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mypatient_elv_group, parent, false);
-            holder.iconImage = (ImageView) convertView.findViewById(R.id.item_mypatient_group_iv);
-            holder.arrowImage = (ImageView) convertView.findViewById(R.id.item_mypatient_group_iv_right_arrow);
-            holder.titleText = (TextView) convertView.findViewById(R.id.item_mypatient_group_tv_title);
-            holder.numberText = (TextView) convertView.findViewById(R.id.item_mypatient_group_tv_number);
+            holder.iconImage = convertView.findViewById(R.id.item_mypatient_group_iv);
+            holder.arrowImage = convertView.findViewById(R.id.item_mypatient_group_iv_right_arrow);
+            holder.titleText = convertView.findViewById(R.id.item_mypatient_group_tv_title);
+            holder.numberText = convertView.findViewById(R.id.item_mypatient_group_tv_number);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -103,11 +103,11 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new PatientChildViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_mypatient_elv_item, parent, false);
-            holder.avatarImage = (ImageView) convertView.findViewById(R.id.item_mypatient_item_iv);
-            holder.followImage = (ImageView) convertView.findViewById(R.id.item_mypatient_item_iv_guanzhu);
-            holder.nameText = (TextView) convertView.findViewById(R.id.item_mypatient_item_tv_name);
-            holder.bedNoText = (TextView) convertView.findViewById(R.id.item_mypatient_item_tv_bedno);
-            holder.diagnosisText = (TextView) convertView.findViewById(R.id.item_mypatient_item_tv_des);
+            holder.avatarImage = convertView.findViewById(R.id.item_mypatient_item_iv);
+            holder.followImage = convertView.findViewById(R.id.item_mypatient_item_iv_guanzhu);
+            holder.nameText = convertView.findViewById(R.id.item_mypatient_item_tv_name);
+            holder.bedNoText = convertView.findViewById(R.id.item_mypatient_item_tv_bedno);
+            holder.diagnosisText = convertView.findViewById(R.id.item_mypatient_item_tv_des);
             convertView.setTag(holder);
         } else {
             holder=(PatientChildViewHolder) convertView.getTag();

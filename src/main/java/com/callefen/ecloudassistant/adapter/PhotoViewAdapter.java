@@ -62,7 +62,7 @@ public class PhotoViewAdapter extends PagerAdapter {
         Logger.verbose("", "----------instantiateItem " + position);
         // Inflating with a null root and false drops the layout params of the page's root view.
         View view = LayoutInflater.from(context).inflate(R.layout.item_image_check_viewpager_view, null, false);
-        final PhotoView photoView = (PhotoView) view.findViewById(R.id.item_image_check_viewpager_view_photoview);
+        final PhotoView photoView = view.findViewById(R.id.item_image_check_viewpager_view_photoview);
         photoView.setMaximumScale(6.0F);
         if (useGlide) {
             Glide.with(context)

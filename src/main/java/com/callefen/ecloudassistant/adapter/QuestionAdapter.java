@@ -71,11 +71,11 @@ public class QuestionAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new VisitGroupViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_question_elv_group, parent, false);
-            holder.titleText = (TextView) convertView.findViewById(R.id.item_question_group_tv_title);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.id.item_question_group_iv);
-            holder.arrowImage = (ImageView) convertView.findViewById(R.id.item_question_group_iv_right_arrow);
-            holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.item_question_group_rl_root);
-            holder.leftLayout = (RelativeLayout) convertView.findViewById(R.id.item_question_group_rl_left);
+            holder.titleText = convertView.findViewById(R.id.item_question_group_tv_title);
+            holder.checkIcon = convertView.findViewById(R.id.item_question_group_iv);
+            holder.arrowImage = convertView.findViewById(R.id.item_question_group_iv_right_arrow);
+            holder.rootLayout = convertView.findViewById(R.id.item_question_group_rl_root);
+            holder.leftLayout = convertView.findViewById(R.id.item_question_group_rl_left);
             convertView.setTag(holder);
         } else {
             holder = (VisitGroupViewHolder) convertView.getTag();
@@ -115,9 +115,9 @@ public class QuestionAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new VisitChildViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_question_elv_child, parent, false);
-            holder.contentText = (TextView) convertView.findViewById(R.id.item_question_child_tv_content);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.id.item_question_child_iv);
-            holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.item_question_child_rl_root);
+            holder.contentText = convertView.findViewById(R.id.item_question_child_tv_content);
+            holder.checkIcon = convertView.findViewById(R.id.item_question_child_iv);
+            holder.rootLayout = convertView.findViewById(R.id.item_question_child_rl_root);
             convertView.setTag(holder);
         } else {
             holder = (VisitChildViewHolder) convertView.getTag();

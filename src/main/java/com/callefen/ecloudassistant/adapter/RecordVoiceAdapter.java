@@ -64,7 +64,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
         String roleText = TextUtils.isEmpty(bean.getRolename()) ? "" : "【" + bean.getRolename() + "】";
         holder.getTextView(R.id.item_wr_patient_detail_audio_tv_dr_name).setText(bean.getCreatename() + roleText);
 
-        final LinearLayout contentLl = (LinearLayout) holder.getView(R.id.item_wr_patient_detail_audio_ll);
+        final LinearLayout contentLl = holder.getView(R.id.item_wr_patient_detail_audio_ll);
         ImageView contentIv = holder.getImageView(R.id.item_wr_patient_detail_audio_iv_content);
         // Both branches set the visibility of both views, because holders are recycled between
         // image rows and voice rows.
@@ -108,7 +108,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
         } else if("1".equals(bean.getVioicetype())){
             contentLl.setVisibility(View.VISIBLE);
             contentIv.setVisibility(View.GONE);
-            EditText editText = (EditText) holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
+            EditText editText = holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
             // Once these flags are cleared, nothing here sets them back. A recycled holder keeps
             // them, which only matters if editable could differ between binds.
             if (!editable) {
@@ -119,7 +119,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                 editText.setKeyListener(null);
             }
             editText.setText(bean.getVoicemsg());//显示语音识别后的文字
-            ShapeTextView shapeTextView = (ShapeTextView) holder.getView(R.id.item_wr_patient_detail_audio_stv);
+            ShapeTextView shapeTextView = holder.getView(R.id.item_wr_patient_detail_audio_stv);
             // Throws NumberFormatException if the voice time is empty or not a whole number.
             final int time = Integer.parseInt(bean.getVoicetime());
             shapeTextView.setText(time + "''");

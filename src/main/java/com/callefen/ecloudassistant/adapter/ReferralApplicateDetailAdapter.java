@@ -26,7 +26,7 @@ public class ReferralApplicateDetailAdapter extends MySimpleAdapter<HashMap<Stri
     @Override
     protected void convert(BaseViewHolder holder, HashMap<String,Object> bean, int position) {
         if(type == 0){
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.item_referral_applicate_detail_grid_cb);
+            CheckBox checkBox = holder.getView(R.id.item_referral_applicate_detail_grid_cb);
             checkBox.setText(bean.get("item_text")+"");
         }else if(type == 1){
             // Each map needs an Integer under item_type; if it is missing, the unboxing throws.

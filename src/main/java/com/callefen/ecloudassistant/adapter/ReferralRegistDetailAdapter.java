@@ -52,10 +52,10 @@ public class ReferralRegistDetailAdapter extends MySimpleAdapter<HashMap<String,
             TextView textView = holder.getTextView(R.id.item_referral_regist_detail_list_intervention_tv);
             textView.setText(bean.get("item_text")+"");
         }else if(type==5){
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.item_referral_regist_detail_grid_cb);
+            CheckBox checkBox = holder.getView(R.id.item_referral_regist_detail_grid_cb);
             checkBox.setText(bean.get("item_text")+"");
         }else if(type==6){
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.item_referral_regist_detail_grid_cb);
+            CheckBox checkBox = holder.getView(R.id.item_referral_regist_detail_grid_cb);
             checkBox.setText(bean.get("item_text")+"");
             // For type 6, item_isHasEt must be present as a Boolean, or the unboxing throws.
             boolean item_isHasEt = (boolean) bean.get("item_isHasEt");
@@ -65,7 +65,7 @@ public class ReferralRegistDetailAdapter extends MySimpleAdapter<HashMap<String,
                 holder.getView(R.id.item_referral_regist_detail_grid_et).setVisibility(View.GONE);
             }
         }else if(type==7){
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.item_referral_regist_detail_grid_cb);
+            CheckBox checkBox = holder.getView(R.id.item_referral_regist_detail_grid_cb);
             checkBox.setText(bean.get("item_text")+"");
         }
     }

@@ -111,12 +111,12 @@ public class ResearchTeachingAdapter extends RecyclerView.Adapter{
         public MyRtViewHolder(View v){
             super(v);
             rootView = v;
-            checkBox = (CheckBox) v.findViewById(R.id.item_research_teaching_cb);
-            titleView = (TextView) v.findViewById(R.id.item_research_teaching_tv_title);
-            otherInfoView = (TextView) v.findViewById(R.id.item_research_teaching_tv_other_info);
-            cancelCollectButton = (Button) v.findViewById(R.id.item_research_teaching_bt_canle_collect);
-            swipeMenuLayout = (SwipeMenuLayout) v.findViewById(R.id.item_research_teaching_swipeMenuLayout);
-            rootLayout = (RelativeLayout) v.findViewById(R.id.item_research_teaching_rl_view);
+            checkBox = v.findViewById(R.id.item_research_teaching_cb);
+            titleView = v.findViewById(R.id.item_research_teaching_tv_title);
+            otherInfoView = v.findViewById(R.id.item_research_teaching_tv_other_info);
+            cancelCollectButton = v.findViewById(R.id.item_research_teaching_bt_canle_collect);
+            swipeMenuLayout = v.findViewById(R.id.item_research_teaching_swipeMenuLayout);
+            rootLayout = v.findViewById(R.id.item_research_teaching_rl_view);
         }
     }
 

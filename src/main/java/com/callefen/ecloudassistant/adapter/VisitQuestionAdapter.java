@@ -35,8 +35,8 @@ public class VisitQuestionAdapter extends MySimpleAdapter<VisitModeEntity> {
         holder.getTextView(R.id.item_visit_questionnaire_tv_title).setText(bean.getVisit_name());
         // Q_no is shown as text here and parsed below, so it must be a plain integer string.
         holder.getTextView(R.id.item_visit_questionnaire_tv_count).setText("共"+bean.getQ_no()+"题");
-        ShapeTextView shapeTextView = (ShapeTextView) holder.getView(R.id.item_visit_questionnaire_stv);
-        RelativeLayout relativeLayout=(RelativeLayout)holder.getView(R.id.item_visit_questionnaire_rl);
+        ShapeTextView shapeTextView = holder.getView(R.id.item_visit_questionnaire_stv);
+        RelativeLayout relativeLayout=holder.getView(R.id.item_visit_questionnaire_rl);
         ImageView imageView=(ImageView)holder.getImageView(R.id.item_visit_questionnaire_iv);
         int questionCount=Integer.parseInt(bean.getQ_no());
         final int checkCount=bean.getCheckCount();

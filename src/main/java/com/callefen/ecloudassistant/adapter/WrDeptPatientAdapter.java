@@ -31,7 +31,7 @@ public class WrDeptPatientAdapter extends MySimpleAdapter<Patient> {
         // shows the female image. A null value throws.
         String gender = bean.getPatient_1();
         String diagnostics = bean.getDiagnostics();
-        RelativeLayout root = (RelativeLayout) holder.getView(R.id.item_mypatient_item_rl_root);
+        RelativeLayout root = holder.getView(R.id.item_mypatient_item_rl_root);
         root.setBackgroundResource(R.drawable.item_bg_white_and_gray_selector_drawable);
         ImageView img = holder.getImageView(R.id.item_mypatient_item_iv);
         img.setImageResource(gender.equals("男") ? R.drawable.img_man : R.drawable.img_woman);

@@ -81,7 +81,7 @@ public class WrGroupPopDownAdapter extends RecyclerView.Adapter {
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            groupNameView = (TextView) itemView.findViewById(R.id.item_my_patient_pop_down_tv);
+            groupNameView = itemView.findViewById(R.id.item_my_patient_pop_down_tv);
         }
     }
 

@@ -36,12 +36,12 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
     @Override
     protected void convert(BaseViewHolder holder, HashMap<String, Object> data, int position) {
         holder.getTextView(R.id.item_wr_patient_detail_audio_tv_dr_name).setText(data.get("dr_name")+"");
-        EditText et = (EditText) holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
+        EditText et = holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
         et.setFocusable(false);
         et.setFocusableInTouchMode(false);
         et.setText(data.get("audio_text")+"");
 
-        ShapeTextView stv = (ShapeTextView) holder.getView(R.id.item_wr_patient_detail_audio_stv);
+        ShapeTextView stv = holder.getView(R.id.item_wr_patient_detail_audio_stv);
         // audio_duration must hold an integer string; a missing key concatenates to "null" and
         // throws NumberFormatException.
         int dur = Integer.parseInt(data.get("audio_duration")+"");

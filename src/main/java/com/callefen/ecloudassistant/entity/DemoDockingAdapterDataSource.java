@@ -52,7 +52,7 @@ public class DemoDockingAdapterDataSource implements ExpandableDataSource {
         }
 
         //组视图,左侧箭头状态
-        ImageView statusView = (ImageView) groupView.findViewById(R.id.group_view_iv_left);
+        ImageView statusView = groupView.findViewById(R.id.group_view_iv_left);
         if (isExpand) {
             statusView.setBackgroundResource(R.drawable.arrow_down);
         } else {
@@ -60,10 +60,10 @@ public class DemoDockingAdapterDataSource implements ExpandableDataSource {
         }
 
         //组视图标题
-        TextView titleClients = (TextView) groupView.findViewById(R.id.group_view_title);
+        TextView titleClients = groupView.findViewById(R.id.group_view_title);
         titleClients.setText(groupBean.getGroupTitle());
 
-        CheckBox cb = (CheckBox) groupView.findViewById(R.id.group_view_cb);
+        CheckBox cb = groupView.findViewById(R.id.group_view_cb);
         // The checkbox shows or hides according to the shared isShowCb flag, so every row follows
         // the same setting.
         cb.setVisibility(isShowCb() ? View.VISIBLE : View.GONE);
@@ -100,10 +100,10 @@ public class DemoDockingAdapterDataSource implements ExpandableDataSource {
         ChildBean child = childInGroup.get(childPosition);
 
         //子视图文本
-        TextView textView = (TextView) childView.findViewById(R.id.child_view_title);
+        TextView textView = childView.findViewById(R.id.child_view_title);
         textView.setText(child.getChildTitle());
 
-        CheckBox cb = (CheckBox) childView.findViewById(R.id.child_view_cb);
+        CheckBox cb = childView.findViewById(R.id.child_view_cb);
         cb.setVisibility(isShowCb() ? View.VISIBLE : View.GONE);
         cb.setChecked(child.isChildChecked());
 

@@ -112,10 +112,10 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
         View layout = LayoutInflater.from(context).inflate(R.layout.view_camera_pick, null);
 
-        TextView tvTakeCamera = (TextView) layout.findViewById(R.id.view_camera_pick_tv_camera);
-        TextView tvTakeVideo = (TextView) layout.findViewById(R.id.view_camera_pick_tv_video);
-        TextView tvFromAlbum = (TextView) layout.findViewById(R.id.view_camera_pick_tv_album);
-        TextView tvCancle = (TextView) layout.findViewById(R.id.view_camera_pick_tv_cancle);
+        TextView tvTakeCamera = layout.findViewById(R.id.view_camera_pick_tv_camera);
+        TextView tvTakeVideo = layout.findViewById(R.id.view_camera_pick_tv_video);
+        TextView tvFromAlbum = layout.findViewById(R.id.view_camera_pick_tv_album);
+        TextView tvCancle = layout.findViewById(R.id.view_camera_pick_tv_cancle);
 
         // Only photo and album choices are offered here; the video option is hidden.
         tvTakeVideo.setVisibility(View.GONE);

@@ -317,8 +317,8 @@ public class WrDeptPatientFragment extends LazyLoadFragment implements LazyLoadF
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.view_my_patient_down_pop, null, false);
 
-        RelativeLayout rlPop = (RelativeLayout) contentView.findViewById(R.id.view_my_patient_down_pop_rl);
-        RecyclerView rvPop = (RecyclerView) contentView.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RelativeLayout rlPop = contentView.findViewById(R.id.view_my_patient_down_pop_rl);
+        RecyclerView rvPop = contentView.findViewById(R.id.view_my_patient_down_pop_recycler);
 
         //2. 设置recyclerview的item--->list
         rvPop.setLayoutManager(new LinearLayoutManager(getActivity()));

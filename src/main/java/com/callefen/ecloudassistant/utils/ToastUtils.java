@@ -41,8 +41,8 @@ public class ToastUtils {
     public static void showIosToastWithOptions(Context context , String msg , boolean withIcon, boolean success){
         LayoutInflater inflater = LayoutInflater.from(MyApplication.getContext());
         View toastView = inflater.inflate(R.layout.view_ios_toast,null);
-        TextView tv = (TextView) toastView.findViewById(R.id.view_ios_toast_tv);
-        ImageView iv = (ImageView) toastView.findViewById(R.id.view_ios_toast_iv);
+        TextView tv = toastView.findViewById(R.id.view_ios_toast_tv);
+        ImageView iv = toastView.findViewById(R.id.view_ios_toast_iv);
         if (success){
             iv.setImageResource(R.drawable.yes_big);
         }
@@ -90,7 +90,7 @@ public class ToastUtils {
     public static void showNormalToast(@NonNull Context context ,@NonNull String msg){
         LayoutInflater inflater =LayoutInflater.from(MyApplication.getContext());
         View toastView = inflater.inflate(R.layout.view_normal_toast,null);
-        TextView tv = (TextView) toastView.findViewById(R.id.view_normal_toast_tv);
+        TextView tv = toastView.findViewById(R.id.view_normal_toast_tv);
         tv.setText(msg);
         if (normalToast == null)
             normalToast = new Toast(MyApplication.getContext());
@@ -120,7 +120,7 @@ public class ToastUtils {
     public static void showToast(String msg){
         LayoutInflater inflater =LayoutInflater.from(MyApplication.getContext());
         View toastView = inflater.inflate(R.layout.view_normal_toast,null);
-        TextView tv = (TextView) toastView.findViewById(R.id.view_normal_toast_tv);
+        TextView tv = toastView.findViewById(R.id.view_normal_toast_tv);
         tv.setText(msg);
         if (normalToast == null)
             normalToast = new Toast(MyApplication.getContext());
@@ -150,7 +150,7 @@ public class ToastUtils {
     public static void showCenteredToast(String msg){
         LayoutInflater inflater =LayoutInflater.from(MyApplication.getContext());
         View toastView = inflater.inflate(R.layout.view_normal_toast,null);
-        TextView tv = (TextView) toastView.findViewById(R.id.view_normal_toast_tv);
+        TextView tv = toastView.findViewById(R.id.view_normal_toast_tv);
         tv.setText(msg);
         if (iosToast==null){
             iosToast=new Toast(MyApplication.getContext());

@@ -53,7 +53,7 @@ public class ImagePreviewDialog extends Dialog {
         public ImagePreviewDialog show() {
             ImagePreviewDialog dialog = new ImagePreviewDialog(context);
             dialog.setContentView(contentView);
-            ViewPager pager = (ViewPager) contentView.findViewById(R.id.view_photo_view_dialog_vp);
+            ViewPager pager = contentView.findViewById(R.id.view_photo_view_dialog_vp);
             pager.setAdapter(new PhotoViewAdapter(context, images, useGlide));
             pager.setCurrentItem(position);
             dialog.show();

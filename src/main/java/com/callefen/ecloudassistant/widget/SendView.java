@@ -19,8 +19,8 @@ public class SendView extends RelativeLayout {
     public SendView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_send, this, true);
-        returnLayout = (RelativeLayout) findViewById(R.id.return_layout);
-        selectLayout = (RelativeLayout) findViewById(R.id.select_layout);
+        returnLayout = findViewById(R.id.return_layout);
+        selectLayout = findViewById(R.id.select_layout);
         setVisibility(GONE);
     }
 
