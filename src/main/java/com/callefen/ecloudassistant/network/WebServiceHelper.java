@@ -65,7 +65,7 @@ public class WebServiceHelper {
         callback.onStart();
         //1、自定义实体
         final HttpTransportSE transport = new HttpTransportSE(OkHttpHelper.serverUrl(url));
-        // The namespace and the SOAPAction on line 460 must share this prefix.
+        // The namespace and the SOAPAction in transport.call below must share this prefix.
         final SoapObject object = new SoapObject("http://tempuri.org/", methodName);
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -166,7 +166,6 @@ public class WebServiceHelper {
         // up to 3 times with the last argument set to true; if every attempt fails, sign is sent
         // as an empty string.
         String currentTime = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
-        Gson gson = new Gson();
         String data = "<root><param>";
         for (Map.Entry<String, Object> stringObjectEntry : list.entrySet()) {
             data += "<item><key>" + stringObjectEntry.getKey() + "</key><values>" + stringObjectEntry.getValue() + "</values></item>";
@@ -201,20 +200,20 @@ public class WebServiceHelper {
 
         // Result shape:
         // {"request":{"sign":…,"MethodType":"data","timestamp":…,"data":"<root><param>…</param></root>"}}.
-        JSONObject jsobObject2 = new JSONObject();
-        JSONObject jsobObject = new JSONObject();
+        JSONObject request = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jsobObject2.put("sign", encryptedData);
-            jsobObject2.put("MethodType", "data");
-            jsobObject2.put("timestamp", currentTime);
-            jsobObject2.put("data", data);
+            request.put("sign", encryptedData);
+            request.put("MethodType", "data");
+            request.put("timestamp", currentTime);
+            request.put("data", data);
 
-            jsobObject.put("request", jsobObject2);
+            body.put("request", request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return jsobObject.toString();
+        return body.toString();
     }
 
     /**
@@ -227,17 +226,14 @@ public class WebServiceHelper {
      */
     public List parseList(String str, Class<?> clazz, Type token) {
         List list = new ArrayList<>();
-        Gson gson = new Gson();
 
         try {
             JSONTokener jsonTokener = new JSONTokener(str);
             Object nextValue = jsonTokener.nextValue();
             if (nextValue instanceof JSONObject) {
-                Object object_temp = gson.fromJson(str, clazz);
-                list.add(object_temp);
+                list.add(gson.fromJson(str, clazz));
             } else if (nextValue instanceof JSONArray) {
-                List list_temp = gson.fromJson(str, token);
-                list.addAll(list_temp);
+                list.addAll(gson.fromJson(str, token));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -260,14 +256,13 @@ public class WebServiceHelper {
             Logger.info("", "-------dataDeal---结果码：" + patientEntity.getRoot().getResult_code() + "---" + patientEntity.getRoot().getResult_message());
 
             try {
-                Gson gson = new Gson();
                 String data = null;
 
                 if (patientEntity.getRoot().getData() instanceof String){
                     data = (String) patientEntity.getRoot().getData();
                 } else {
-                    // Null data serializes to "null", which is not empty and fails on line 638, so
-                    // it ends in onEmpty.
+                    // Null data serializes to "null", which is not empty and fails in new JSONObject
+                    // below, so it ends in onEmpty.
                     data = gson.toJson(patientEntity.getRoot().getData());
                 }
 
