@@ -90,7 +90,7 @@ public class MyPatientActivity extends BaseActivity implements View
     private ArrayList<Patient> rybrList = new ArrayList<>();
     private ArrayList<Patient> cybrList = new ArrayList<>();
     private ArrayList<Patient> jrhzList = new ArrayList<>();
-    private OkHttpHelper session = OkHttpHelper.getInstance();
+    private OkHttpHelper httpClient = OkHttpHelper.getInstance();
     private WebServiceHelper serviceClient = WebServiceHelper.getInstance();
     private InputMethodManager inputMethodManager;
     private boolean searchMode = false;

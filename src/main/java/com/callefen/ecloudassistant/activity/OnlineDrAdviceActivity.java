@@ -89,7 +89,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
     private String patientId;
 
     private InputMethodManager inputMethodManager;
-    private WebServiceHelper decoder = WebServiceHelper.getInstance();
+    private WebServiceHelper service = WebServiceHelper.getInstance();
     private ServiceCaller serviceCaller = ServiceCaller.getInstance();
 
     @Override
@@ -265,7 +265,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
     public void loadProjects() {
         HashMap<String, Object> parames = new HashMap<>();
         HashMap<String, Object> child_parames = new HashMap<>();
-        parames.put("Reqeust", decoder.buildSignedRequest(child_parames));
+        parames.put("Reqeust", service.buildSignedRequest(child_parames));
         parames.put("subsys_code", "003");
         parames.put("interface_service_id", "73");
         parames.put("interface_service_func_name", "");
@@ -273,19 +273,19 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         checkGroups.clear();
         testGroups.clear();
 
-        decoder.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parames, new ProgressCallback<PatientEntity>(context) {//WebService 访问接口
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parames, new ProgressCallback<PatientEntity>(context) {//WebService 访问接口
             @Override
             public void onError(Exception ex) {
             }
 
             @Override
             public void onSuccess(PatientEntity response) {
-                decoder.handleResult(context, response, new WebServiceHelper.DataCallback() {
+                service.handleResult(context, response, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Type projectType = new TypeToken<List<ProjectEntity.ProjectChildEntity>>() {
                         }.getType();
-                        List<ProjectEntity.ProjectChildEntity> temp = decoder.parseList(data, ProjectEntity.ProjectChildEntity.class, projectType);
+                        List<ProjectEntity.ProjectChildEntity> temp = service.parseList(data, ProjectEntity.ProjectChildEntity.class, projectType);
 
                         List<ProjectEntity.ProjectChildEntity> checkData = new ArrayList<>();//保存检查项目
                         List<ProjectEntity.ProjectChildEntity> testData = new ArrayList<>();//保存检验项目
@@ -377,7 +377,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         child_parames.put("@order_code", projectCode);
         child_parames.put("@order_name", projectName);
         child_parames.put("@order_type", projectType);
-        parames.put("Reqeust", decoder.buildSignedRequest(child_parames));
+        parames.put("Reqeust", service.buildSignedRequest(child_parames));
         parames.put("subsys_code", "003");
         parames.put("interface_service_id", "74");
         parames.put("interface_service_func_name", "");
@@ -386,7 +386,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
             @Override
             public void onSuccess(PatientEntity response, int callTag) {//WebService 访问接口
                 Logger.info("", "---onSuccess---callTag:" + callTag);
-                decoder.handleResult(context, response, new WebServiceHelper.DataCallback() {
+                service.handleResult(context, response, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onSuccess(String data) {
                         try {

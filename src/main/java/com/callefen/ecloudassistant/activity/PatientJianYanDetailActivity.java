@@ -51,8 +51,8 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
     @BindView(R.id.jian_yan_detail_tv_report_time) TextView tvReportDate;
     @BindView(R.id.jian_yan_scrollview_vertical) NestedScrollView scrollViewVertical;
 
-    private OkHttpHelper serviceManager = OkHttpHelper.getInstance();
-    private WebServiceHelper requestManager;
+    private OkHttpHelper httpClient = OkHttpHelper.getInstance();
+    private WebServiceHelper service;
     private Context context;
     private int screenWidth, screenHeight;
     private Bundle extras;
@@ -71,7 +71,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
     private String[] tableHeaders = {"检验项目", "结果", "参考值", "单位", "标识"};
 
     public PatientJianYanDetailActivity() {
-        this.requestManager = WebServiceHelper.getInstance();
+        this.service = WebServiceHelper.getInstance();
         this.context = this;
     }
 
@@ -151,19 +151,19 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         parameters.put("@jc_date", jcDate);
         parameters.put("@patient_code", patientCode);
         parameters.put("@report_name", reportName);
-        request.put("Reqeust", requestManager.buildSignedRequest(parameters));
+        request.put("Reqeust", service.buildSignedRequest(parameters));
         request.put("subsys_code", "003");
         request.put("interface_service_id", "12");
         request.put("interface_service_func_name", "");
 
-        requestManager.callWebService(
+        service.callWebService(
                 "http://203.0.113.10:777/Service/InvokingService.asmx",
                 "CallFunc",
                 request,
                 new ProgressCallback<PatientEntity>(context, false){
                     @Override
                     public void onSuccess(PatientEntity patientEntity) {
-                        requestManager.handleResult(
+                        service.handleResult(
                                 context,
                                 patientEntity,
                                 new WebServiceHelper.DataCallback(){
@@ -179,7 +179,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                     public void onSuccess(String content) {
                                         setState("NORMAL");
                                         Type listType = new TypeToken<List<JianYanListDetail>>(){}.getType();
-                                        List<JianYanListDetail> listDetail = requestManager.parseList(content,JianYanListDetail.class, listType);
+                                        List<JianYanListDetail> listDetail = service.parseList(content,JianYanListDetail.class, listType);
                                         if(listDetail.size() == 0)
                                         {
                                             ToastUtils.showIosIconToast(context, "暂无数据");

@@ -30,12 +30,12 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
 
     private Context context;
     private Bundle extras;
-    private WebServiceHelper requestManager;
+    private WebServiceHelper service;
     private int type;
     private String blNo, blName;
 
     public PatientMedicalRecordDetialActivity() {
-        this.requestManager = WebServiceHelper.getInstance();
+        this.service = WebServiceHelper.getInstance();
         this.context = this;
     }
 
@@ -76,12 +76,12 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
         HashMap<String, Object> request = new HashMap<>();
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("@bl_no", blNo);
-        request.put("Reqeust", requestManager.buildSignedRequest(parameters));
+        request.put("Reqeust", service.buildSignedRequest(parameters));
         request.put("subsys_code", "003");
         request.put("interface_service_id", "14");
         request.put("interface_service_func_name", "");
 
-        requestManager.callWebService(
+        service.callWebService(
                 "http://203.0.113.10:777/Service/InvokingService.asmx",
                 "CallFunc",
                 request,
@@ -89,7 +89,7 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
                     @Override
                     public void onSuccess(PatientEntity patientEntity)
                     {
-                        requestManager.handleResult(
+                        service.handleResult(
                                 context,
                                 patientEntity,
                                 new WebServiceHelper.DataCallback(){

@@ -73,7 +73,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
     private OkHttpHelper httpHelper = OkHttpHelper.getInstance();
     private List<WrGroupMsgEntity> messageList = new ArrayList<>();
     private RecordVoiceAdapter adapter;
-    private WebServiceHelper jsonClient;
+    private WebServiceHelper service;
     private String userName;
     private String doctorName;
     private Patient patient;
@@ -116,7 +116,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
         tag = extras.getString("tag");
         groupId = extras.getString("groupId");
         groupName = extras.getString("groupName");
-        jsonClient = WebServiceHelper.getInstance();
+        service = WebServiceHelper.getInstance();
         String imagePath = ImageUtils.getImageFilePath(this,"takePhoto.jpg");
         photoFile = new File(imagePath);
         photoUri = FileUriUtils.getFileUri(this, photoFile);
@@ -283,15 +283,15 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
         HashMap<String, Object> parameter = new HashMap<>();
         HashMap<String, Object> request = new HashMap<>();
         request.put("@group_id", groupId);
-        parameter.put("Reqeust", jsonClient.buildSignedRequest(request));
+        parameter.put("Reqeust", service.buildSignedRequest(request));
         parameter.put("subsys_code", "003");
         parameter.put("interface_service_id", "112");
         parameter.put("interface_service_func_name", "");
-        jsonClient.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parameter, new ProgressCallback<PatientEntity>(context) {
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parameter, new ProgressCallback<PatientEntity>(context) {
             @Override
             public void onSuccess(PatientEntity patientEntity) {
                 setState("NORMAL");
-                jsonClient.handleResult(context, patientEntity, new WebServiceHelper.DataCallback() {
+                service.handleResult(context, patientEntity, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onError(String errorMessage) {
                         setState("ERROR");
@@ -301,7 +301,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
                     public void onSuccess(String jsonArray) {
                         messageList.clear();
                         Type jsonType = new TypeToken<List<WrGroupMsgEntity>>() {}.getType();
-                        List<WrGroupMsgEntity> data = jsonClient.parseList(jsonArray, WrGroupMsgEntity.class, jsonType);
+                        List<WrGroupMsgEntity> data = service.parseList(jsonArray, WrGroupMsgEntity.class, jsonType);
                         for (WrGroupMsgEntity message : data) {
                             String date = message.getVoicedate();
                             message.setVoicedate(formatMessageDate(date));

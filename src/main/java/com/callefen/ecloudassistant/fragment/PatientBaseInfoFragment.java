@@ -27,7 +27,7 @@ public class PatientBaseInfoFragment extends LazyLoadFragment implements LazyLoa
     Patient patient;
     private PatientInfo patientInfo;
     private View rootView;
-    private WebServiceHelper httpClient = WebServiceHelper.getInstance();
+    private WebServiceHelper service = WebServiceHelper.getInstance();
     @BindView(R.id.fragment_patient_base_info_tv_name)
     TextView tvName;
     @BindView(R.id.fragment_patient_base_info_tv_doctor)
@@ -107,16 +107,16 @@ public class PatientBaseInfoFragment extends LazyLoadFragment implements LazyLoa
         arg.put("@inpatient_no", patient.getHosp_serial_no());
         arg.put("@admiss_times", patient.getHosp_times());
         arg.put("@p_bar_code", "");
-        params.put("Reqeust", httpClient.buildSignedRequest(arg));
+        params.put("Reqeust", service.buildSignedRequest(arg));
         params.put("subsys_code", "003");
         params.put("interface_service_id", "9");
         params.put("interface_service_func_name", "");
 
         patientInfo = null;
-        httpClient.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", params, new ProgressCallback<PatientEntity>(getActivity(), false) {
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", params, new ProgressCallback<PatientEntity>(getActivity(), false) {
             @Override
             public void onSuccess(PatientEntity patientEntity) {
-                httpClient.handleResult(getActivity(), patientEntity, new WebServiceHelper.DataCallback() {
+                service.handleResult(getActivity(), patientEntity, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onError(String message) {
                         showState("ERROR");

@@ -49,7 +49,7 @@ import java.util.TreeSet;
  * 患者医嘱
  */
 public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoadFragment.RetryListener {
-    private OkHttpHelper dataManager = OkHttpHelper.getInstance();
+    private OkHttpHelper httpClient = OkHttpHelper.getInstance();
     private WebServiceHelper webServiceClient = WebServiceHelper.getInstance();
     @BindView(R.id.fragment_dr_advice_iv_nodata) ImageView ivNodata;
     @BindView(R.id.fragment_dr_advice_rv) RecyclerView rvListLayout;

@@ -41,8 +41,8 @@ public class PatientMedicalRecordFragment extends LazyLoadFragment implements La
     private View rootView;
     private MedicalRecordAdapter adapter;
     private List<EmrListEntity.EmrList> records;
-    private OkHttpHelper dataManager;
-    private WebServiceHelper responseParser;
+    private OkHttpHelper httpClient;
+    private WebServiceHelper service;
 
     public static PatientMedicalRecordFragment newInstance(Patient patient) {
         Bundle args = new Bundle();
@@ -55,8 +55,8 @@ public class PatientMedicalRecordFragment extends LazyLoadFragment implements La
     }
 
     public PatientMedicalRecordFragment() {
-        this.dataManager = OkHttpHelper.getInstance();
-        this.responseParser = WebServiceHelper.getInstance();
+        this.httpClient = OkHttpHelper.getInstance();
+        this.service = WebServiceHelper.getInstance();
     }
 
     @Override
@@ -108,16 +108,16 @@ public class PatientMedicalRecordFragment extends LazyLoadFragment implements La
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("@patient_id", patient.getHosp_serial_no());
         dataMap.put("@times", patient.getHosp_times());
-        paramsMap.put("Reqeust", responseParser.buildSignedRequest(dataMap));
+        paramsMap.put("Reqeust", service.buildSignedRequest(dataMap));
         paramsMap.put("subsys_code", "003");
         paramsMap.put("interface_service_id", "13");
         paramsMap.put("interface_service_func_name", "");
 
-        responseParser.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", paramsMap, new ProgressCallback<PatientEntity>(getActivity(), false) {
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", paramsMap, new ProgressCallback<PatientEntity>(getActivity(), false) {
             @Override
             public void onSuccess(PatientEntity response) {
                 records.clear();
-                responseParser.handleResult(getActivity(), response, new WebServiceHelper.DataCallback() {
+                service.handleResult(getActivity(), response, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onError(String errorMessage) {
                         showState("ERROR");
@@ -129,7 +129,7 @@ public class PatientMedicalRecordFragment extends LazyLoadFragment implements La
                         showState("NORMAL");
                         Type type = new TypeToken<List<EmrListEntity.EmrList>>() {
                         }.getType();
-                        List<EmrListEntity.EmrList> entities = responseParser.parseList(data, EmrListEntity.EmrList.class, type);
+                        List<EmrListEntity.EmrList> entities = service.parseList(data, EmrListEntity.EmrList.class, type);
                         if (entities.size() > 0) {
                             tvCount.setVisibility(View.VISIBLE);
                             tvCount.setText("共" + entities.size() + "项");
