@@ -175,24 +175,24 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(String data) {
                         attendList.clear();
                         memberList.clear();
-                        Type type1 = new TypeToken<List<WrDoctorEntity>>() {
+                        Type type = new TypeToken<List<WrDoctorEntity>>() {
                         }.getType();
-                        List<WrDoctorEntity> list = apiClient.parseList(data, WrDoctorEntity.class, type1);
+                        List<WrDoctorEntity> list = apiClient.parseList(data, WrDoctorEntity.class, type);
                         for (WrDoctorEntity entity : list) {
-                            WrDoctorEntity entity1 = new WrDoctorEntity();
-                            entity1.setDept_code(entity.getDept_code());
-                            entity1.setDept_name(entity.getDept_name());
-                            entity1.setDoctor_code(entity.getDoctor_code());
-                            entity1.setDoctor_name(entity.getDoctor_name());
+                            WrDoctorEntity attendDoctor = new WrDoctorEntity();
+                            attendDoctor.setDept_code(entity.getDept_code());
+                            attendDoctor.setDept_name(entity.getDept_name());
+                            attendDoctor.setDoctor_code(entity.getDoctor_code());
+                            attendDoctor.setDoctor_name(entity.getDoctor_name());
 
-                            WrDoctorEntity entity2 = new WrDoctorEntity();
-                            entity2.setDept_code(entity.getDept_code());
-                            entity2.setDept_name(entity.getDept_name());
-                            entity2.setDoctor_code(entity.getDoctor_code());
-                            entity2.setDoctor_name(entity.getDoctor_name());
+                            WrDoctorEntity memberDoctor = new WrDoctorEntity();
+                            memberDoctor.setDept_code(entity.getDept_code());
+                            memberDoctor.setDept_name(entity.getDept_name());
+                            memberDoctor.setDoctor_code(entity.getDoctor_code());
+                            memberDoctor.setDoctor_name(entity.getDoctor_name());
 
-                            attendList.add(entity1);
-                            memberList.add(entity2);
+                            attendList.add(attendDoctor);
+                            memberList.add(memberDoctor);
                         }
                     }
 

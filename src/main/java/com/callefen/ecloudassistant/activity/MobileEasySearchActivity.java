@@ -383,12 +383,12 @@ public class MobileEasySearchActivity extends BaseActivity {
         // A null content throws here. Callers pass the title and abstract exactly as received.
         SpannableString s = new SpannableString(content);
 
-        boolean b = true;
+        boolean searching = true;
         int index = 0;
         // Both an empty text and an empty keyword skip the loop. An empty keyword would otherwise
         // match at the same spot forever, because index would never move forward.
         if (content.length() > 0 && !TextUtils.isEmpty(searchKeyword)) {
-            while (b) {
+            while (searching) {
                 int indexOf = content.indexOf(searchKeyword, index);
 
                 if (indexOf >= 0) {
@@ -397,7 +397,7 @@ public class MobileEasySearchActivity extends BaseActivity {
                     index = indexOf + searchKeyword.length();
                     s.setSpan(new ForegroundColorSpan(Color.parseColor("#f24646")), indexOf, indexOf + searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    b = false;
+                    searching = false;
                 }
             }
         }

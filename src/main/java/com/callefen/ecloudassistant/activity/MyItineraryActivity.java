@@ -161,9 +161,9 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
             showDeptPopup();
         } else {
             HashMap<String, Object> params = new HashMap<>();
-            HashMap<String, Object> properties1 = new HashMap<>();
-            properties1.put("IDUSER", doctorId);
-            String signature = apiClient.buildSignedRequest(properties1);
+            HashMap<String, Object> properties = new HashMap<>();
+            properties.put("IDUSER", doctorId);
+            String signature = apiClient.buildSignedRequest(properties);
             params.put("Reqeust", signature);
             params.put("subsys_code", "003");
             params.put("interface_service_id", "30");
@@ -178,8 +178,8 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                         public void onSuccess(String jsonData) {
                             Type type = new TypeToken<List<Keshi>>() {
                             }.getType();
-                            List<Keshi> deptList1 = apiClient.parseList(jsonData, Keshi.class, type);
-                            deptList.addAll(deptList1);
+                            List<Keshi> depts = apiClient.parseList(jsonData, Keshi.class, type);
+                            deptList.addAll(depts);
                             if (deptList.size() > 0) {
                                 UserSession.saveDeptList(context, deptList);
                             }
@@ -241,8 +241,8 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(String jsonData) {
                         Type type = new TypeToken<List<ScheduleEntity>>() {
                         }.getType();
-                        List<ScheduleEntity> scheduleList1 = apiClient.parseList(jsonData, ScheduleEntity.class, type);
-                        scheduleList.addAll(scheduleList1);
+                        List<ScheduleEntity> schedules = apiClient.parseList(jsonData, ScheduleEntity.class, type);
+                        scheduleList.addAll(schedules);
                         if (scheduleList.size() > 0) {
                             for (ScheduleEntity scheduleEntity : scheduleList) {
                                 // 计算开始时间和结束时间的时间差
@@ -294,8 +294,8 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(String jsonData) {
                         Type type = new TypeToken<List<ScheduleEntity>>() {
                         }.getType();
-                        List<ScheduleEntity> scheduleList1 = apiClient.parseList(jsonData, ScheduleEntity.class, type);
-                        scheduleList.addAll(scheduleList1);
+                        List<ScheduleEntity> schedules = apiClient.parseList(jsonData, ScheduleEntity.class, type);
+                        scheduleList.addAll(schedules);
                         if (scheduleList.size() > 0) {
                             for (ScheduleEntity scheduleEntity : scheduleList) {
                                 // 计算开始时间和结束时间的时间差

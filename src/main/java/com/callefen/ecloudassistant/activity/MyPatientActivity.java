@@ -663,10 +663,10 @@ public class MyPatientActivity extends BaseActivity implements View
         String fpId = fp.getHosp_serial_no();
         fp.setFollow(state);
         //将其余组内相同病人状态改为一致
-        for (ArrayList<Patient> ap : childData) {
-            for (Patient fp1 : ap) {
-                if (fp1.getHosp_serial_no().equals(fpId)) {
-                    fp1.setFollow(state);
+        for (ArrayList<Patient> group : childData) {
+            for (Patient other : group) {
+                if (other.getHosp_serial_no().equals(fpId)) {
+                    other.setFollow(state);
                 }
             }
         }

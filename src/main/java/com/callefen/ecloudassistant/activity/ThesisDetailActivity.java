@@ -104,17 +104,17 @@ public class ThesisDetailActivity extends BaseActivity {
     public SpannableString highlightKeyword(String text) {
         SpannableString spanableInfo = new SpannableString(text);
         if (text.length() > 0 && searchKey.length() > 0) {
-            boolean is = true;
+            boolean searching = true;
             int startIndex = 0;
-            while (is) {
-                int b = text.indexOf(searchKey, startIndex);
-                if (b >= 0) {
-                    ForegroundColorSpan f = new ForegroundColorSpan(Color.parseColor("#f24646"));
-                    spanableInfo.setSpan(f, b, b + searchKey.length(),
+            while (searching) {
+                int matchIndex = text.indexOf(searchKey, startIndex);
+                if (matchIndex >= 0) {
+                    ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#f24646"));
+                    spanableInfo.setSpan(span, matchIndex, matchIndex + searchKey.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    startIndex = b + searchKey.length();
+                    startIndex = matchIndex + searchKey.length();
                 } else {
-                    is = false;
+                    searching = false;
                 }
             }
         }

@@ -38,22 +38,22 @@ public class ConversationWenjuanAdapter extends MySimpleAdapter<List<ConvPatient
             int length = item.size() <= 3 ? item.size() : 3;
             for (int i = 0; i < length; i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_conv_wenjuan_text, null, false);
-                TextView tv1 = view.findViewById(R.id.item_conv_wenjuan_text_question);
-                TextView tv2 = view.findViewById(R.id.item_conv_wenjuan_text_answer);
-                tv2.setVisibility(View.GONE);
-                tv1.setText((i + 1) + "、" + item.get(i).getVisit_q());
-                tv2.setText(item.get(i).getVisit_r());
+                TextView questionText = view.findViewById(R.id.item_conv_wenjuan_text_question);
+                TextView answerText = view.findViewById(R.id.item_conv_wenjuan_text_answer);
+                answerText.setVisibility(View.GONE);
+                questionText.setText((i + 1) + "、" + item.get(i).getVisit_q());
+                answerText.setText(item.get(i).getVisit_r());
                 questionLayout.addView(view);
             }
         } else {
             checkAllLayout.setVisibility(View.GONE);
             for (int i = 0; i < item.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_conv_wenjuan_text, null, false);
-                TextView tv1 = view.findViewById(R.id.item_conv_wenjuan_text_question);
-                TextView tv2 = view.findViewById(R.id.item_conv_wenjuan_text_answer);
-                tv1.setText((i + 1) + "、" + item.get(i).getVisit_q());
-                tv2.setVisibility(View.VISIBLE);
-                tv2.setText(item.get(i).getVisit_r());
+                TextView questionText = view.findViewById(R.id.item_conv_wenjuan_text_question);
+                TextView answerText = view.findViewById(R.id.item_conv_wenjuan_text_answer);
+                questionText.setText((i + 1) + "、" + item.get(i).getVisit_q());
+                answerText.setVisibility(View.VISIBLE);
+                answerText.setText(item.get(i).getVisit_r());
                 questionLayout.addView(view);
             }
         }

@@ -436,8 +436,8 @@ public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoa
             //遍历患者医嘱集合：找到对应的时间并添加到doctorOrderList和移除该项
             for (int i = 0; i < filteredOrders.size(); i++) {
                 DoctorOrder doctorOrder = filteredOrders.get(i);
-                String sortDate2 = DateUtils.format(doctorOrder.getStart_time().trim());
-                if(sortDate.equals(sortDate2)){
+                String orderDate = DateUtils.format(doctorOrder.getStart_time().trim());
+                if(sortDate.equals(orderDate)){
                     doctorOrderList.add(doctorOrder);
                     filteredOrders.remove(i);
                     i--;
