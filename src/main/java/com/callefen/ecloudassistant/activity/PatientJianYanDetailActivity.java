@@ -380,7 +380,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                 heights.add(height);
             }
             int maxHeight = maxValue(heights);
-            int height = DensityUtils.dpToPx((float) maxHeight)+100;
+            int height = DensityUtils.dpToPx(maxHeight)+100;
             rowHeights.add(height);
 
         }

@@ -114,7 +114,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     public void onSuccess(String data) {
                         Type type = new TypeToken<List<VisitAnswerEntity>>() {
                         }.getType();
-                        List<VisitAnswerEntity> list = (List<VisitAnswerEntity>) invokingService.parseList(data, VisitAnswerEntity.class, type);
+                        List<VisitAnswerEntity> list = invokingService.parseList(data, VisitAnswerEntity.class, type);
                         for (VisitAnswerEntity entity : list) {
                             VisitQuestionEntity questionEntity = new VisitQuestionEntity();
                             List<VisitAnswerEntity> answers = new ArrayList<>();

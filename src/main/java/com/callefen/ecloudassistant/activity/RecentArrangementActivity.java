@@ -58,7 +58,7 @@ public class RecentArrangementActivity extends BaseActivity {
         deptCode = bundle.getString("deptCode");
         deptName = bundle.getString("deptName");
         String json = bundle.getString("json");
-        schedules = (List<ScheduleRecentEntity>) GsonUtils.fromJson(json, new TypeToken<List<ScheduleRecentEntity>>() {
+        schedules = GsonUtils.fromJson(json, new TypeToken<List<ScheduleRecentEntity>>() {
         }.getType());
     }
 

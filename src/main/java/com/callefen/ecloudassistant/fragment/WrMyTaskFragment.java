@@ -225,7 +225,7 @@ public class WrMyTaskFragment extends LazyLoadFragment implements LazyLoadFragme
                         finishedList.clear();
                         Type type = new TypeToken<List<WrGroupMsgEntity>>() {
                         }.getType();
-                        List<WrGroupMsgEntity> list = (List<WrGroupMsgEntity>) apiClient.parseList(jsonResult, WrGroupMsgEntity.class, type);
+                        List<WrGroupMsgEntity> list = apiClient.parseList(jsonResult, WrGroupMsgEntity.class, type);
                         for (WrGroupMsgEntity entity : list) {
                             String voiceType = entity.getVoice_type();
                             if ("发布任务".equals(voiceType)) {
