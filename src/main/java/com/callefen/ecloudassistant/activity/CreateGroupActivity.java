@@ -27,7 +27,7 @@ import com.callefen.ecloudassistant.entity.BaseEntity;
 import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.WrDoctorEntity;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.widget.ActionSheetDialog;
@@ -95,7 +95,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 deptCodes += (entity.getWARD_CODE() + ",");
             }
         }
-        Logger2.info("", "------deptCode:" + deptCodes);
+        Logger.info("", "------deptCode:" + deptCodes);
 
         mode = extras.getString("tag");
         if ("edit".equals(mode)) {
@@ -134,7 +134,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 if (attendList.size() == 0) {
                     ToastUtils.showIosIconToast(context, "无主治医生数据");
                 } else {
-                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(etGroupName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     attendDialog.show();
                 }
                 break;
@@ -142,7 +142,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                 if (memberList.size() == 0) {
                     ToastUtils.showIosIconToast(context, "无参与人数据");
                 } else {
-                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(etGroupName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     memberDialog.show();
                 }
                 break;
@@ -175,24 +175,24 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(String data) {
                         attendList.clear();
                         memberList.clear();
-                        Type type1 = new TypeToken<List<WrDoctorEntity>>() {
+                        Type type = new TypeToken<List<WrDoctorEntity>>() {
                         }.getType();
-                        List<WrDoctorEntity> list = apiClient.parseList(data, WrDoctorEntity.class, type1);
+                        List<WrDoctorEntity> list = apiClient.parseList(data, WrDoctorEntity.class, type);
                         for (WrDoctorEntity entity : list) {
-                            WrDoctorEntity entity1 = new WrDoctorEntity();
-                            entity1.setDept_code(entity.getDept_code());
-                            entity1.setDept_name(entity.getDept_name());
-                            entity1.setDoctor_code(entity.getDoctor_code());
-                            entity1.setDoctor_name(entity.getDoctor_name());
+                            WrDoctorEntity attendDoctor = new WrDoctorEntity();
+                            attendDoctor.setDept_code(entity.getDept_code());
+                            attendDoctor.setDept_name(entity.getDept_name());
+                            attendDoctor.setDoctor_code(entity.getDoctor_code());
+                            attendDoctor.setDoctor_name(entity.getDoctor_name());
 
-                            WrDoctorEntity entity2 = new WrDoctorEntity();
-                            entity2.setDept_code(entity.getDept_code());
-                            entity2.setDept_name(entity.getDept_name());
-                            entity2.setDoctor_code(entity.getDoctor_code());
-                            entity2.setDoctor_name(entity.getDoctor_name());
+                            WrDoctorEntity memberDoctor = new WrDoctorEntity();
+                            memberDoctor.setDept_code(entity.getDept_code());
+                            memberDoctor.setDept_name(entity.getDept_name());
+                            memberDoctor.setDoctor_code(entity.getDoctor_code());
+                            memberDoctor.setDoctor_name(entity.getDoctor_name());
 
-                            attendList.add(entity1);
-                            memberList.add(entity2);
+                            attendList.add(attendDoctor);
+                            memberList.add(memberDoctor);
                         }
                     }
 
@@ -288,10 +288,10 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     public void showAttendDialog() {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.view_create_group_bottom_dialog, null);
-        final TextView cancelTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
-        final TextView sureTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
-        final TextView countTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
-        final RecyclerView rv = (RecyclerView) view.findViewById(R.id.view_create_group_bottom_dialog_rv);
+        final TextView cancelTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
+        final TextView sureTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
+        final TextView countTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
+        final RecyclerView rv = view.findViewById(R.id.view_create_group_bottom_dialog_rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new ListDivider(context, LinearLayoutManager.VERTICAL, 0));
         attendAdapter = new CreateGroupDialogAdapter(context, attendList, R.layout.item_create_group_bottom_dialog_rv_list);
@@ -344,10 +344,10 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     public void showMemberDialog() {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.view_create_group_bottom_dialog, null);
-        TextView cancelTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
-        TextView sureTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
-        final TextView countTv = (TextView) view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.view_create_group_bottom_dialog_rv);
+        TextView cancelTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_cancel);
+        TextView sureTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_sure);
+        final TextView countTv = view.findViewById(R.id.view_create_group_bottom_dialog_tv_count);
+        RecyclerView rv = view.findViewById(R.id.view_create_group_bottom_dialog_rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new ListDivider(context, LinearLayoutManager.VERTICAL, 0));
         memberAdapter = new CreateGroupDialogAdapter(context, memberList, R.layout.item_create_group_bottom_dialog_rv_list);

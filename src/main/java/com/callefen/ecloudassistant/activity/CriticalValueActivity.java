@@ -32,7 +32,7 @@ import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
@@ -106,7 +106,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
     public void initList() {
         setOnRetryListener(this);
         rvList.setLayoutManager(new LinearLayoutManager(context));
-        rvList.addItemDecoration(new ListDivider(context, 1, 0));
+        rvList.addItemDecoration(new ListDivider(context, LinearLayoutManager.VERTICAL, 0));
         adapter = new CriticalValueListItemAdapter(context, criticalValues, R.layout.item_critical_value_rv_list);
         rvList.setAdapter(adapter);
 
@@ -266,9 +266,9 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
 
     public void showDeptPopup() {
         View deptView = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
-        RelativeLayout rl = (RelativeLayout) deptView.findViewById(R.id.view_my_patient_down_pop_rl);
+        RelativeLayout rl = deptView.findViewById(R.id.view_my_patient_down_pop_rl);
         int width = getResources().getDimensionPixelSize(R.dimen.x500);
-        Logger2.info("", "-----------width:" + width);
+        Logger.info("", "-----------width:" + width);
 
         // popup height follows the number of departments
         int height;
@@ -281,7 +281,7 @@ public class CriticalValueActivity extends BaseActivity implements BaseActivity.
         }
         rl.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
-        RecyclerView recyclerView = (RecyclerView) deptView.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RecyclerView recyclerView = deptView.findViewById(R.id.view_my_patient_down_pop_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);

@@ -26,7 +26,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.FastOrderEntity;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.ProjectEntity;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ClearEditText;
 import com.callefen.ecloudassistant.widget.DrawCenterRb;
@@ -492,6 +492,9 @@ public class FastDrOrderActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (isShow) {
+                    refreshLists(tabIndex);
+                }
             }
         });
     }
@@ -538,9 +541,9 @@ public class FastDrOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fast_dr_order_tv_search:
-                // This assumes some view has focus. getCurrentFocus() returning null would throw
-                // here.
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // The keyboard is hidden through the search field's window token, so no focused
+                // view is needed.
+                inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // A new search always starts at the first search category and item, in both tabs.
                 searchLeftCheckIndex = 0;
                 searchRightCheckIndex = 0;
@@ -817,8 +820,8 @@ public class FastDrOrderActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // As on the search button, this expects a focused view when the screen pauses.
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // As on the search button, this uses the search field's window token.
+        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -843,7 +846,7 @@ public class FastDrOrderActivity extends BaseActivity {
             if (isSearching) {
                 Bundle extras = data.getExtras();
                 String jianChaDesc = extras.getString("desc");
-                Logger2.info("", "--------jianChaDesc:" + jianChaDesc);
+                Logger.info("", "--------jianChaDesc:" + jianChaDesc);
                 int selectedCount = 0;
                 // In search mode the search category's count is updated. The main category keeps
                 // its old count until it is recounted elsewhere, but the badge is recounted by
@@ -863,7 +866,7 @@ public class FastDrOrderActivity extends BaseActivity {
             } else {
                 Bundle extras = data.getExtras();
                 String jianChaDesc = extras.getString("desc");
-                Logger2.info("", "--------jianChaDesc:" + jianChaDesc);
+                Logger.info("", "--------jianChaDesc:" + jianChaDesc);
                 int selectedCount = 0;
 
                 ProjectEntity.ProjectChildEntity projectChildEntity = checkCategories.get(leftCheckIndex).getChildList().get(rightCheckIndex);

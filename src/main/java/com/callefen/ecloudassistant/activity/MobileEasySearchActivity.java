@@ -38,7 +38,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.ThesisDetialEntity;
 import com.callefen.ecloudassistant.entity.ThesisEntity;
 import com.callefen.ecloudassistant.fragment.MobileEasySearchFragment;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -181,9 +181,9 @@ public class MobileEasySearchActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                Logger2.info("", "-----currentPageNum：" + currentPage + "————totalPageCount：" + totalPageCount);
+                Logger.info("", "-----currentPageNum：" + currentPage + "————totalPageCount：" + totalPageCount);
                 if (currentPage >= totalPageCount) {
-                    Logger2.info("", "-----没有更多数据");
+                    Logger.info("", "-----没有更多数据");
                     // These are static fields, so every ClassicsFooter in the process gets this
                     // text.
                     ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底啦";
@@ -191,7 +191,7 @@ public class MobileEasySearchActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMore(200);
                     smartRefreshLayout.setNoMoreData(true);
                 } else {
-                    Logger2.info("", "-----更多数据");
+                    Logger.info("", "-----更多数据");
                     currentPage++;
                     loadingMore = true;
                     loadThesisPage(false);
@@ -204,6 +204,7 @@ public class MobileEasySearchActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 thesisList.clear();
+                thesisAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 loadThesisPage(true);
             }
@@ -251,8 +252,9 @@ public class MobileEasySearchActivity extends BaseActivity {
             // Search starts the layout's refresh, which reaches the refresh listener and reloads
             // page 1 with the new keyword.
             smartRefreshLayout.autoRefresh();
-            // getCurrentFocus() can return null when no view has focus, and that would throw here.
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // The keyboard is hidden through the search field's window token, so no focused view
+            // is needed.
+            inputMethodManager.hideSoftInputFromWindow(et.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -288,7 +290,7 @@ public class MobileEasySearchActivity extends BaseActivity {
 
         // All three callbacks close the refresh or load-more state first, so the spinner never
         // stays open after a request.
-        httpClient.post2("http://easysearch.example/EsPostService.aspx", params, new ProgressHttpCallback<ThesisEntity>(context, false) {
+        httpClient.post("http://easysearch.example/EsPostService.aspx", params, new ProgressHttpCallback<ThesisEntity>(context, false) {
             @Override
             public void onFailure(Request request, IOException e) {
                 finishRefreshOrLoadMore(isRefresh);
@@ -381,12 +383,12 @@ public class MobileEasySearchActivity extends BaseActivity {
         // A null content throws here. Callers pass the title and abstract exactly as received.
         SpannableString s = new SpannableString(content);
 
-        boolean b = true;
+        boolean searching = true;
         int index = 0;
         // Both an empty text and an empty keyword skip the loop. An empty keyword would otherwise
         // match at the same spot forever, because index would never move forward.
         if (content.length() > 0 && !TextUtils.isEmpty(searchKeyword)) {
-            while (b) {
+            while (searching) {
                 int indexOf = content.indexOf(searchKeyword, index);
 
                 if (indexOf >= 0) {
@@ -395,7 +397,7 @@ public class MobileEasySearchActivity extends BaseActivity {
                     index = indexOf + searchKeyword.length();
                     s.setSpan(new ForegroundColorSpan(Color.parseColor("#f24646")), indexOf, indexOf + searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    b = false;
+                    searching = false;
                 }
             }
         }

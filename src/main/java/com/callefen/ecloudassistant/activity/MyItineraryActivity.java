@@ -34,7 +34,7 @@ import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
@@ -99,7 +99,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
         mTextCurrentDay.setText(String.valueOf(calendarView.getCurDay()));
 
         initData();
-        initViews8();
+        initCalendarAndList();
         loadDepartments();//加载有权限的科室
     }
 
@@ -124,7 +124,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void initViews8() {
+    private void initCalendarAndList() {
         setOnRetryListener(this);
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);
@@ -161,9 +161,9 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
             showDeptPopup();
         } else {
             HashMap<String, Object> params = new HashMap<>();
-            HashMap<String, Object> properties1 = new HashMap<>();
-            properties1.put("IDUSER", doctorId);
-            String signature = apiClient.buildSignedRequest(properties1);
+            HashMap<String, Object> properties = new HashMap<>();
+            properties.put("IDUSER", doctorId);
+            String signature = apiClient.buildSignedRequest(properties);
             params.put("Reqeust", signature);
             params.put("subsys_code", "003");
             params.put("interface_service_id", "30");
@@ -178,8 +178,8 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                         public void onSuccess(String jsonData) {
                             Type type = new TypeToken<List<Keshi>>() {
                             }.getType();
-                            List<Keshi> deptList1 = apiClient.parseList(jsonData, Keshi.class, type);
-                            deptList.addAll(deptList1);
+                            List<Keshi> depts = apiClient.parseList(jsonData, Keshi.class, type);
+                            deptList.addAll(depts);
                             if (deptList.size() > 0) {
                                 UserSession.saveDeptList(context, deptList);
                             }
@@ -241,8 +241,8 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(String jsonData) {
                         Type type = new TypeToken<List<ScheduleEntity>>() {
                         }.getType();
-                        List<ScheduleEntity> scheduleList1 = apiClient.parseList(jsonData, ScheduleEntity.class, type);
-                        scheduleList.addAll(scheduleList1);
+                        List<ScheduleEntity> schedules = apiClient.parseList(jsonData, ScheduleEntity.class, type);
+                        scheduleList.addAll(schedules);
                         if (scheduleList.size() > 0) {
                             for (ScheduleEntity scheduleEntity : scheduleList) {
                                 // 计算开始时间和结束时间的时间差
@@ -294,8 +294,8 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(String jsonData) {
                         Type type = new TypeToken<List<ScheduleEntity>>() {
                         }.getType();
-                        List<ScheduleEntity> scheduleList1 = apiClient.parseList(jsonData, ScheduleEntity.class, type);
-                        scheduleList.addAll(scheduleList1);
+                        List<ScheduleEntity> schedules = apiClient.parseList(jsonData, ScheduleEntity.class, type);
+                        scheduleList.addAll(schedules);
                         if (scheduleList.size() > 0) {
                             for (ScheduleEntity scheduleEntity : scheduleList) {
                                 // 计算开始时间和结束时间的时间差
@@ -330,6 +330,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
      */
     private void checkLoadComplete() {
         if (loadCount == 2) {
+            loadCount = 0;
             showDaySchedules(selectedDate);
             buildRecentList();
         }
@@ -390,7 +391,6 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
      */
     private void showDaySchedules(String selectedDate) {
         if (selectedDate != null) {
-            loadCount = 0;
             dayScheduleList.clear();
             updateSchemeDates();
             long selectedTime = 0;
@@ -491,7 +491,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
     public void onCalendarSelect(Calendar calendarDay, boolean isClick) {
         tvDate.setText(calendarDay.getYear() + "年" + calendarDay.getMonth() + "月" + calendarDay.getDay() + "日");
         String dateStr = calendarDay.getYear() + "-" + calendarDay.getMonth() + "-" + calendarDay.getDay();
-        Logger2.info("","-------------Str:"+dateStr);
+        Logger.info("","-------------Str:"+dateStr);
         selectedDate = DateUtils.convertFormat(dateStr, "yyyy-MM-dd", "yyyy/MM/dd");
         showDaySchedules(selectedDate);
     }
@@ -511,9 +511,9 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
 
     public void showDeptPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
-        RelativeLayout rlHeight = (RelativeLayout) view.findViewById(R.id.view_my_patient_down_pop_rl);
+        RelativeLayout rlHeight = view.findViewById(R.id.view_my_patient_down_pop_rl);
         int width = getResources().getDimensionPixelSize(R.dimen.x500);
-        Logger2.info("","-----------width:"+width);
+        Logger.info("","-----------width:"+width);
         int viewHeight;
         if (deptList.size() >= 15) {
             viewHeight = DensityUtils.getDimenPixelSize(R.dimen.y960);
@@ -523,7 +523,7 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
             viewHeight = 60 + deptList.size() * DensityUtils.getDimenPixelSize(R.dimen.y60);
         }
         rlHeight.setLayoutParams(new LinearLayout.LayoutParams(width, viewHeight));
-        RecyclerView rvPatientList = (RecyclerView) view.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RecyclerView rvPatientList = view.findViewById(R.id.view_my_patient_down_pop_recycler);
         rvPatientList.setLayoutManager(new LinearLayoutManager(this));
         OverScrollDecoratorHelper.setUpOverScroll(rvPatientList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter(rvPatientList), 9, 1.0f, -2);

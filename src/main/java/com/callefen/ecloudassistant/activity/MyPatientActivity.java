@@ -44,7 +44,7 @@ import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.NetworkUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.ClearEditText;
@@ -90,7 +90,7 @@ public class MyPatientActivity extends BaseActivity implements View
     private ArrayList<Patient> rybrList = new ArrayList<>();
     private ArrayList<Patient> cybrList = new ArrayList<>();
     private ArrayList<Patient> jrhzList = new ArrayList<>();
-    private OkHttpHelper session = OkHttpHelper.getInstance();
+    private OkHttpHelper httpClient = OkHttpHelper.getInstance();
     private WebServiceHelper serviceClient = WebServiceHelper.getInstance();
     private InputMethodManager inputMethodManager;
     private boolean searchMode = false;
@@ -112,7 +112,7 @@ public class MyPatientActivity extends BaseActivity implements View
         ButterKnife.bind(this);
         this.setTitleBarNoExit(true, true, "我的病人", true);
         this.initData();
-        this.initViews9();
+        this.initControls();
         this.loadDepartments();
     }
 
@@ -178,7 +178,7 @@ public class MyPatientActivity extends BaseActivity implements View
     /**
      * 初始化界面控件
      */
-    private void initViews9() {
+    private void initControls() {
         this.inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.tvDoctorName.setText(this.doctorName);
         this.backView.setOnClickListener(this);
@@ -252,7 +252,7 @@ public class MyPatientActivity extends BaseActivity implements View
                         }
 
                         //隐藏键盘
-                        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
+                        inputMethodManager.hideSoftInputFromWindow(mClearEt
                                 .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -527,9 +527,9 @@ public class MyPatientActivity extends BaseActivity implements View
      */
     public void showDeptPopup() {
         View popview = LayoutInflater.from(this).inflate(R.layout.view_my_patient_down_pop, null, false);
-        RelativeLayout root = (RelativeLayout) popview.findViewById(R.id.view_my_patient_down_pop_rl);
+        RelativeLayout root = popview.findViewById(R.id.view_my_patient_down_pop_rl);
         int popWidth = context.getResources().getDimensionPixelSize(R.dimen.x500);
-        Logger2.info("", "-----------width:" + popWidth);
+        Logger.info("", "-----------width:" + popWidth);
         int popHeight = 0;
         if (this.deptList.size() >= 15) {
             popHeight = DensityUtils.getDimenPixelSize(R.dimen.y960);
@@ -540,7 +540,7 @@ public class MyPatientActivity extends BaseActivity implements View
         }
         root.setLayoutParams(new LinearLayout.LayoutParams(popWidth, popHeight));
 
-        RecyclerView popRv = (RecyclerView) popview.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RecyclerView popRv = popview.findViewById(R.id.view_my_patient_down_pop_recycler);
         popRv.setLayoutManager(new LinearLayoutManager(this));
 
         OverScrollDecoratorHelper.setUpOverScroll(popRv, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
@@ -606,7 +606,7 @@ public class MyPatientActivity extends BaseActivity implements View
 
     @Override
     public void onChildFollowClick(int groupPosition, int childPosition) {
-        Logger2.info("", "--------groupPosition:" + groupPosition + "-------childPosition:" + childPosition);
+        Logger.info("", "--------groupPosition:" + groupPosition + "-------childPosition:" + childPosition);
         this.toggleFollow(groupPosition, childPosition);
     }
 
@@ -663,10 +663,10 @@ public class MyPatientActivity extends BaseActivity implements View
         String fpId = fp.getHosp_serial_no();
         fp.setFollow(state);
         //将其余组内相同病人状态改为一致
-        for (ArrayList<Patient> ap : childData) {
-            for (Patient fp1 : ap) {
-                if (fp1.getHosp_serial_no().equals(fpId)) {
-                    fp1.setFollow(state);
+        for (ArrayList<Patient> group : childData) {
+            for (Patient other : group) {
+                if (other.getHosp_serial_no().equals(fpId)) {
+                    other.setFollow(state);
                 }
             }
         }
@@ -707,7 +707,7 @@ public class MyPatientActivity extends BaseActivity implements View
             this.leftText.setText("返回");
             this.mClearEt.setText("");
             searchMode = false;
-            this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
+            this.inputMethodManager.hideSoftInputFromWindow(mClearEt
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
             this.finish();

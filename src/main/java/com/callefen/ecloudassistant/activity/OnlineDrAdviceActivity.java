@@ -27,7 +27,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.ProjectEntity;
 import com.callefen.ecloudassistant.utils.ToastUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.DrawCenterRb;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 import com.google.gson.reflect.TypeToken;
@@ -89,7 +89,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
     private String patientId;
 
     private InputMethodManager inputMethodManager;
-    private WebServiceHelper decoder = WebServiceHelper.getInstance();
+    private WebServiceHelper service = WebServiceHelper.getInstance();
     private ServiceCaller serviceCaller = ServiceCaller.getInstance();
 
     @Override
@@ -100,7 +100,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
 
         setTitleBar(true, true, "选择医嘱");
         initData();
-        initViews10();
+        initBottomPopList();
         loadProjects();
     }
 
@@ -125,7 +125,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     }
 
-    private void initViews10() {
+    private void initBottomPopList() {
         rvPopList.setLayoutManager(new LinearLayoutManager(this));
         bottomPopAdapter = new OnlineDrAdviceBottomPopAdapter(context, selectedItems, R.layout.item_online_dr_advice_bottom_pop_rv, true, false);
         rvPopList.setAdapter(bottomPopAdapter);
@@ -265,7 +265,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
     public void loadProjects() {
         HashMap<String, Object> parames = new HashMap<>();
         HashMap<String, Object> child_parames = new HashMap<>();
-        parames.put("Reqeust", decoder.buildSignedRequest(child_parames));
+        parames.put("Reqeust", service.buildSignedRequest(child_parames));
         parames.put("subsys_code", "003");
         parames.put("interface_service_id", "73");
         parames.put("interface_service_func_name", "");
@@ -273,19 +273,19 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         checkGroups.clear();
         testGroups.clear();
 
-        decoder.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parames, new ProgressCallback<PatientEntity>(context) {//WebService 访问接口
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parames, new ProgressCallback<PatientEntity>(context) {//WebService 访问接口
             @Override
             public void onError(Exception ex) {
             }
 
             @Override
             public void onSuccess(PatientEntity response) {
-                decoder.handleResult(context, response, new WebServiceHelper.DataCallback() {
+                service.handleResult(context, response, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Type projectType = new TypeToken<List<ProjectEntity.ProjectChildEntity>>() {
                         }.getType();
-                        List<ProjectEntity.ProjectChildEntity> temp = decoder.parseList(data, ProjectEntity.ProjectChildEntity.class, projectType);
+                        List<ProjectEntity.ProjectChildEntity> temp = service.parseList(data, ProjectEntity.ProjectChildEntity.class, projectType);
 
                         List<ProjectEntity.ProjectChildEntity> checkData = new ArrayList<>();//保存检查项目
                         List<ProjectEntity.ProjectChildEntity> testData = new ArrayList<>();//保存检验项目
@@ -377,7 +377,7 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         child_parames.put("@order_code", projectCode);
         child_parames.put("@order_name", projectName);
         child_parames.put("@order_type", projectType);
-        parames.put("Reqeust", decoder.buildSignedRequest(child_parames));
+        parames.put("Reqeust", service.buildSignedRequest(child_parames));
         parames.put("subsys_code", "003");
         parames.put("interface_service_id", "74");
         parames.put("interface_service_func_name", "");
@@ -385,8 +385,8 @@ public class OnlineDrAdviceActivity extends BaseActivity {
         serviceCaller.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parames, new TaggedResultCallback<PatientEntity>(context, false, callTag) {
             @Override
             public void onSuccess(PatientEntity response, int callTag) {//WebService 访问接口
-                Logger2.info("", "---onSuccess---callTag:" + callTag);
-                decoder.handleResult(context, response, new WebServiceHelper.DataCallback() {
+                Logger.info("", "---onSuccess---callTag:" + callTag);
+                service.handleResult(context, response, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onSuccess(String data) {
                         try {
@@ -413,7 +413,8 @@ public class OnlineDrAdviceActivity extends BaseActivity {
 
             @Override
             public void onError(Exception ex, int callTag) {
-                Logger2.info("", "---onError---callTag:" + callTag);
+                Logger.info("", "---onError---callTag:" + callTag);
+                ToastUtils.showNetworkError(context);
             }
         });
     }
@@ -493,9 +494,9 @@ public class OnlineDrAdviceActivity extends BaseActivity {
                             type = type + item.getCode_type() + "|";
                         }
                     }
-                    Logger2.info("", "--------code:" + code);
-                    Logger2.info("", "--------name:" + name);
-                    Logger2.info("", "--------type:" + type);
+                    Logger.info("", "--------code:" + code);
+                    Logger.info("", "--------name:" + name);
+                    Logger.info("", "--------type:" + type);
 
                     submitOrders(code, name, type, 0);
                 }

@@ -24,7 +24,7 @@ import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.entity.JianYanListDetail;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.utils.DensityUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.widget.MyTableTextView;
@@ -51,8 +51,8 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
     @BindView(R.id.jian_yan_detail_tv_report_time) TextView tvReportDate;
     @BindView(R.id.jian_yan_scrollview_vertical) NestedScrollView scrollViewVertical;
 
-    private OkHttpHelper serviceManager = OkHttpHelper.getInstance();
-    private WebServiceHelper requestManager;
+    private OkHttpHelper httpClient = OkHttpHelper.getInstance();
+    private WebServiceHelper service;
     private Context context;
     private int screenWidth, screenHeight;
     private Bundle extras;
@@ -71,7 +71,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
     private String[] tableHeaders = {"检验项目", "结果", "参考值", "单位", "标识"};
 
     public PatientJianYanDetailActivity() {
-        this.requestManager = WebServiceHelper.getInstance();
+        this.service = WebServiceHelper.getInstance();
         this.context = this;
     }
 
@@ -89,7 +89,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         setOnRetryListener(this);
         setTitleBar(true, true, "检验报告单");
         initData();
-        initViews12();
+        initReportViews();
         loadReport();
     }
 
@@ -118,10 +118,10 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         scrollViewX = scrollViewVertical.getX();
         noMoveLeft = linearLayoutNoMove.getLeft();
         moveLeft = linearLayoutMove.getLeft();
-        Logger2.info("","--------"+scrollViewX+"--"+noMoveLeft+"---"+moveLeft);
+        Logger.info("","--------"+scrollViewX+"--"+noMoveLeft+"---"+moveLeft);
     }
 
-    private void initViews12()
+    private void initReportViews()
     {
         tvName.setText("姓名:" + patientName);
         tvBedNo.setText("床号:" + patientBedNo);
@@ -151,19 +151,19 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         parameters.put("@jc_date", jcDate);
         parameters.put("@patient_code", patientCode);
         parameters.put("@report_name", reportName);
-        request.put("Reqeust", requestManager.buildSignedRequest(parameters));
+        request.put("Reqeust", service.buildSignedRequest(parameters));
         request.put("subsys_code", "003");
         request.put("interface_service_id", "12");
         request.put("interface_service_func_name", "");
 
-        requestManager.callWebService(
+        service.callWebService(
                 "http://203.0.113.10:777/Service/InvokingService.asmx",
                 "CallFunc",
                 request,
                 new ProgressCallback<PatientEntity>(context, false){
                     @Override
                     public void onSuccess(PatientEntity patientEntity) {
-                        requestManager.handleResult(
+                        service.handleResult(
                                 context,
                                 patientEntity,
                                 new WebServiceHelper.DataCallback(){
@@ -179,7 +179,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                     public void onSuccess(String content) {
                                         setState("NORMAL");
                                         Type listType = new TypeToken<List<JianYanListDetail>>(){}.getType();
-                                        List<JianYanListDetail> listDetail = requestManager.parseList(content,JianYanListDetail.class, listType);
+                                        List<JianYanListDetail> listDetail = service.parseList(content,JianYanListDetail.class, listType);
                                         if(listDetail.size() == 0)
                                         {
                                             ToastUtils.showIosIconToast(context, "暂无数据");
@@ -202,7 +202,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                             row.add(listDetail.get(i).getRes_chr());
                                             row.add(itemValueToString(listDetail.get(i).getItem_value()));
                                             row.add(listDetail.get(i).getItem_unit());
-                                            row.add(listDetail.get(i).getText_note());
+                                            row.add(listDetail.get(i).getText_note() == null ? "" : listDetail.get(i).getText_note());
 
                                             tableRows.add(row);
                                         }
@@ -228,13 +228,13 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                             moveRow = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_table_move, null);
                                             noMoveRow = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_table_no_move, null);
                                             MyTableTextView tv1_1,tv1_2, tv1_3, tv1_4 , tv1_5;
-                                            tv1_1 = (MyTableTextView) noMoveRow.findViewById(R.id.table_1_1);
-                                            tv1_2 = (MyTableTextView) moveRow.findViewById(R.id.table_1_2);
-                                            tv1_3 = (MyTableTextView) moveRow.findViewById(R.id.table_1_3);
-                                            tv1_4 = (MyTableTextView) moveRow.findViewById(R.id.table_1_4);
-                                            tv1_5 = (MyTableTextView) moveRow.findViewById(R.id.table_1_5);
+                                            tv1_1 = noMoveRow.findViewById(R.id.table_1_1);
+                                            tv1_2 = moveRow.findViewById(R.id.table_1_2);
+                                            tv1_3 = moveRow.findViewById(R.id.table_1_3);
+                                            tv1_4 = moveRow.findViewById(R.id.table_1_4);
+                                            tv1_5 = moveRow.findViewById(R.id.table_1_5);
                                             // L改变字体颜色
-                                            if(listDetail.get(i).getText_note().equals("L")||listDetail.get(i).getText_note().equals("↓")) {
+                                            if("L".equals(listDetail.get(i).getText_note())||"↓".equals(listDetail.get(i).getText_note())) {
                                                 moveRow.setBackgroundColor(Color.parseColor("#78bc28"));
                                                 noMoveRow.setBackgroundColor(Color.parseColor("#78bc28"));
                                                 tv1_1.setTextColor(Color.WHITE);
@@ -244,7 +244,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                                                 tv1_5.setTextColor(Color.WHITE);
                                             }
                                             // H改变字体颜色
-                                            if(listDetail.get(i).getText_note().equals("H")||listDetail.get(i).getText_note().equals("↑")) {
+                                            if("H".equals(listDetail.get(i).getText_note())||"↑".equals(listDetail.get(i).getText_note())) {
                                                 moveRow.setBackgroundColor(Color.parseColor("#e8b504"));
                                                 noMoveRow.setBackgroundColor(Color.parseColor("#e8b504"));
                                                 tv1_1.setTextColor(Color.WHITE);
@@ -299,7 +299,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
     public String itemValueToString(Object itemValue)
     {
         Gson gson = new Gson();
-        Logger2.info("","-------itemValue:"+itemValue.toString());
+        Logger.info("","-------itemValue:"+itemValue);
         String itemvalueString = "";
 
         if(itemValue instanceof String) {
@@ -311,7 +311,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
             // the JSON of the last entry's value is kept
             for (Map.Entry<String, Object> entry : listMap.entrySet()) {
                 itemvalueString = gson.toJson(entry.getValue());
-                Logger2.info("","--------key:"+entry.getKey());
+                Logger.info("","--------key:"+entry.getKey());
             }
 
         }
@@ -326,31 +326,31 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
         noMoveRow.setBackgroundColor(Color.parseColor("#F0F0F0"));
 
         final MyTableTextView tvh1_1;
-        tvh1_1 = (MyTableTextView) noMoveRow.findViewById(R.id.table_1_1);
+        tvh1_1 = noMoveRow.findViewById(R.id.table_1_1);
         tvh1_1.setText(tableHeaders[0]);
         tvh1_1.setLayoutParams(cellParams);
         tvh1_1.setTextColor(Color.BLACK);
         final MyTableTextView tvh1_2;
-        tvh1_2 = (MyTableTextView) moveRow.findViewById(R.id.table_1_2);
+        tvh1_2 = moveRow.findViewById(R.id.table_1_2);
         tvh1_2.setText(tableHeaders[1]);
         tvh1_2.setWidth(column1Width);
         tvh1_2.setHeight(height);
         tvh1_2.setTextColor(Color.BLACK);
         final MyTableTextView tvh1_3;
-        tvh1_3 = (MyTableTextView) moveRow.findViewById(R.id.table_1_3);
+        tvh1_3 = moveRow.findViewById(R.id.table_1_3);
         tvh1_3.setText(tableHeaders[2]);
         tvh1_3.setWidth(column2Width);
         tvh1_3.setHeight(height);
         tvh1_3.setTextColor(Color.BLACK);
         final MyTableTextView tvh1_4;
-        tvh1_4 = (MyTableTextView) moveRow.findViewById(R.id.table_1_4);
+        tvh1_4 = moveRow.findViewById(R.id.table_1_4);
         tvh1_4.setText(tableHeaders[3]);
         tvh1_4.setWidth(column3Width);
         tvh1_4.setHeight(height);
         tvh1_4.setTextColor(Color.BLACK);
 
         final MyTableTextView tvh1_5;
-        tvh1_5 = (MyTableTextView) moveRow.findViewById(R.id.table_1_5);
+        tvh1_5 = moveRow.findViewById(R.id.table_1_5);
         tvh1_5.setText(tableHeaders[4]);
         tvh1_5.setWidth(column4Width);
         tvh1_5.setHeight(height);
@@ -380,7 +380,7 @@ public class PatientJianYanDetailActivity extends BaseActivity implements BaseAc
                 heights.add(height);
             }
             int maxHeight = maxValue(heights);
-            int height = DensityUtils.dpToPx((float) maxHeight)+100;
+            int height = DensityUtils.dpToPx(maxHeight)+100;
             rowHeights.add(height);
 
         }

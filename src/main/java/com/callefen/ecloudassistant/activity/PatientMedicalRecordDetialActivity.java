@@ -17,7 +17,7 @@ import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.utils.ToastUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -30,12 +30,12 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
 
     private Context context;
     private Bundle extras;
-    private WebServiceHelper requestManager;
+    private WebServiceHelper service;
     private int type;
     private String blNo, blName;
 
     public PatientMedicalRecordDetialActivity() {
-        this.requestManager = WebServiceHelper.getInstance();
+        this.service = WebServiceHelper.getInstance();
         this.context = this;
     }
 
@@ -76,12 +76,12 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
         HashMap<String, Object> request = new HashMap<>();
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("@bl_no", blNo);
-        request.put("Reqeust", requestManager.buildSignedRequest(parameters));
+        request.put("Reqeust", service.buildSignedRequest(parameters));
         request.put("subsys_code", "003");
         request.put("interface_service_id", "14");
         request.put("interface_service_func_name", "");
 
-        requestManager.callWebService(
+        service.callWebService(
                 "http://203.0.113.10:777/Service/InvokingService.asmx",
                 "CallFunc",
                 request,
@@ -89,7 +89,7 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
                     @Override
                     public void onSuccess(PatientEntity patientEntity)
                     {
-                        requestManager.handleResult(
+                        service.handleResult(
                                 context,
                                 patientEntity,
                                 new WebServiceHelper.DataCallback(){
@@ -120,7 +120,7 @@ public class PatientMedicalRecordDetialActivity extends BaseActivity implements 
                                                 medicalRecordContent = (String) entry.getValue();
                                             }
 
-                                            Logger2.info("","--------key:"+entry.getKey());
+                                            Logger.info("","--------key:"+entry.getKey());
                                         }
 
                                         if(!TextUtils.isEmpty(medicalRecordContent))

@@ -40,7 +40,7 @@ import com.callefen.ecloudassistant.utils.AudioPlayer;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.FileUriUtils;
 import com.callefen.ecloudassistant.utils.ImageUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.PermissionUtils;
 import com.callefen.ecloudassistant.utils.SpeechInputHelper;
 import com.callefen.ecloudassistant.utils.ToastUtils;
@@ -73,7 +73,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
     private OkHttpHelper httpHelper = OkHttpHelper.getInstance();
     private List<WrGroupMsgEntity> messageList = new ArrayList<>();
     private RecordVoiceAdapter adapter;
-    private WebServiceHelper jsonClient;
+    private WebServiceHelper service;
     private String userName;
     private String doctorName;
     private Patient patient;
@@ -116,7 +116,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
         tag = extras.getString("tag");
         groupId = extras.getString("groupId");
         groupName = extras.getString("groupName");
-        jsonClient = WebServiceHelper.getInstance();
+        service = WebServiceHelper.getInstance();
         String imagePath = ImageUtils.getImageFilePath(this,"takePhoto.jpg");
         photoFile = new File(imagePath);
         photoUri = FileUriUtils.getFileUri(this, photoFile);
@@ -283,15 +283,15 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
         HashMap<String, Object> parameter = new HashMap<>();
         HashMap<String, Object> request = new HashMap<>();
         request.put("@group_id", groupId);
-        parameter.put("Reqeust", jsonClient.buildSignedRequest(request));
+        parameter.put("Reqeust", service.buildSignedRequest(request));
         parameter.put("subsys_code", "003");
         parameter.put("interface_service_id", "112");
         parameter.put("interface_service_func_name", "");
-        jsonClient.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parameter, new ProgressCallback<PatientEntity>(context) {
+        service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", parameter, new ProgressCallback<PatientEntity>(context) {
             @Override
             public void onSuccess(PatientEntity patientEntity) {
                 setState("NORMAL");
-                jsonClient.handleResult(context, patientEntity, new WebServiceHelper.DataCallback() {
+                service.handleResult(context, patientEntity, new WebServiceHelper.DataCallback() {
                     @Override
                     public void onError(String errorMessage) {
                         setState("ERROR");
@@ -301,7 +301,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
                     public void onSuccess(String jsonArray) {
                         messageList.clear();
                         Type jsonType = new TypeToken<List<WrGroupMsgEntity>>() {}.getType();
-                        List<WrGroupMsgEntity> data = jsonClient.parseList(jsonArray, WrGroupMsgEntity.class, jsonType);
+                        List<WrGroupMsgEntity> data = service.parseList(jsonArray, WrGroupMsgEntity.class, jsonType);
                         for (WrGroupMsgEntity message : data) {
                             String date = message.getVoicedate();
                             message.setVoicedate(formatMessageDate(date));
@@ -430,11 +430,11 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
     public void initCameraDialog() {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.view_camera_pick, null);
-        TextView tvCamera = (TextView) view.findViewById(R.id.view_camera_pick_tv_camera);
-        TextView tvVideo = (TextView) view.findViewById(R.id.view_camera_pick_tv_video);
+        TextView tvCamera = view.findViewById(R.id.view_camera_pick_tv_camera);
+        TextView tvVideo = view.findViewById(R.id.view_camera_pick_tv_video);
         tvVideo.setVisibility(View.GONE);
-        TextView tvAlbum = (TextView) view.findViewById(R.id.view_camera_pick_tv_album);
-        TextView tvCancle = (TextView) view.findViewById(R.id.view_camera_pick_tv_cancle);
+        TextView tvAlbum = view.findViewById(R.id.view_camera_pick_tv_album);
+        TextView tvCancle = view.findViewById(R.id.view_camera_pick_tv_cancle);
         tvCamera.setOnClickListener(this);
         tvVideo.setOnClickListener(this);
         tvAlbum.setOnClickListener(this);
@@ -464,7 +464,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
         List<Uri> uris = Matisse.obtainResult(data);
         List<String> imagePaths = new ArrayList<>();
         for(Uri uri : uris){
-            String path = Build.VERSION.SDK_INT >= 19 ? ImageUtils.getRealPathFromUri(this,uri) : ImageUtils.getPathFromUri(uri);
+            String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? ImageUtils.getRealPathFromUri(this,uri) : ImageUtils.getPathFromUri(uri);
             imagePaths.add(path);
         }
         compressImages(imagePaths);
@@ -536,7 +536,7 @@ public class RecordAudioActivity extends BaseActivity  implements View.OnClickLi
             switch (requestCode){
                 case 199:
                     setResult(200);
-                    Logger2.info("","-------修改完二级返回");
+                    Logger.info("","-------修改完二级返回");
                     String name = data.getExtras().getString("groupName");
                     titleText.setText(name);
                     break;

@@ -26,7 +26,7 @@ import com.callefen.ecloudassistant.fragment.WrRecordFragment;
 import com.callefen.ecloudassistant.network.ProgressCallback;
 import com.callefen.ecloudassistant.network.WebServiceHelper;
 import com.callefen.ecloudassistant.utils.UserSession;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -94,8 +94,8 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
 
 
     private void initBottomBar() {
-        bottom_bar.setMode(1);
-        bottom_bar.setBackgroundStyle(1);
+        bottom_bar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottom_bar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottom_bar.setBarBackgroundColor(R.color.colorWrBottomBarBg)
                 .setActiveColor(R.color.colorPrimary)
                 .setInActiveColor(R.color.colorGray);
@@ -144,7 +144,6 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
         if (savedInstanceState != null) {
             restoring = savedInstanceState.getBoolean("isSave");
             currentPosition = savedInstanceState.getInt("position");
-            currentFragment = fragments[currentPosition];
             bottom_bar.setFirstSelectedPosition(currentPosition).initialise();
             //复用系统已恢复的fragment
             for (int i = 0; i < fragments.length; i++) {
@@ -152,6 +151,11 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
                     fragments[i] = fragmentManager.findFragmentByTag(i + "");
                 }
             }
+            currentFragment = fragments[currentPosition];
+            deptPatientFragment = (WrDeptPatientFragment) fragments[0];
+            recordFragment = (WrRecordFragment) fragments[1];
+            myTaskFragment = (WrMyTaskFragment) fragments[2];
+            myPublishFragment = (WrMyPublishFragment) fragments[3];
         }
     }
 
@@ -166,10 +170,10 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
             fragmentTransaction.hide(currentFragment);
         }
         if (!fragment.isAdded()) {
-            Logger2.info("", "------------noadd");
+            Logger.info("", "------------noadd");
             fragmentTransaction.add(R.id.ward_round_framlayout, fragment, "" + position);
         } else {
-            Logger2.info("", "------------added");
+            Logger.info("", "------------added");
             if (!restoring) {
                 //只在切换时才调用，保存时不调用
                 if (fragment instanceof WrDeptPatientFragment) {
@@ -310,7 +314,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onGroupSelected(String data) {
         String[] split = data.split("&&");
-        Logger2.info("", "-------查房组选择回调：" + split[0] + "--" + split[1]);
+        Logger.info("", "-------查房组选择回调：" + split[0] + "--" + split[1]);
         this.selectedGroupId = split[0];
         this.selectedGroupName = split[1];
         myTaskFragment.onGroupSelected(selectedGroupId, selectedGroupName);
@@ -324,7 +328,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
             case 99:
                 switch (resultCode) {
                     case 100:
-                        Logger2.info("", "-----建组成功的回调--");
+                        Logger.info("", "-----建组成功的回调--");
                         deptPatientFragment.loadGroups(false);
                         break;
                 }
@@ -335,7 +339,7 @@ public class WardRoundActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRecordChanged() {
-        Logger2.info("", "-----修改组名成功的回调--");
+        Logger.info("", "-----修改组名成功的回调--");
         deptPatientFragment.loadGroups(false);
     }
 }

@@ -21,7 +21,7 @@ import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.entity.WrGroupMsgEntity;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.ImagePreviewDialog;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 
@@ -42,11 +42,9 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
      */
     private int playingPosition;//录音播放回调，正在播放的position
     private Dialog dialog;
-    private Context context2;
     private boolean editable;
     public RecordVoiceAdapter(Context context, List<WrGroupMsgEntity> datas, int layoutId, boolean edit) {
         super(context, datas, layoutId);
-        this.context2=context;
         audioPlayer = new AudioPlayer();
         // The dialog field is always null at this point, so this always builds the dialog once per
         // adapter.
@@ -66,7 +64,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
         String roleText = TextUtils.isEmpty(bean.getRolename()) ? "" : "【" + bean.getRolename() + "】";
         holder.getTextView(R.id.item_wr_patient_detail_audio_tv_dr_name).setText(bean.getCreatename() + roleText);
 
-        final LinearLayout contentLl = (LinearLayout) holder.getView(R.id.item_wr_patient_detail_audio_ll);
+        final LinearLayout contentLl = holder.getView(R.id.item_wr_patient_detail_audio_ll);
         ImageView contentIv = holder.getImageView(R.id.item_wr_patient_detail_audio_iv_content);
         // Both branches set the visibility of both views, because holders are recycled between
         // image rows and voice rows.
@@ -77,7 +75,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
             // large images use more memory.
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(40)).placeholder(R.drawable.img_placeholder)
                     .error(R.drawable.img_load_error).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);//这是加载图片的占位图
-            Glide.with(context2).load(bean.getVoiceonlineurl()).apply(requestOptions).into(contentIv);
+            Glide.with(context).load(bean.getVoiceonlineurl()).apply(requestOptions).into(contentIv);
             contentIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -101,16 +99,16 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                             break;
                         }
                     }
-                    Logger2.info("","------图片总长度："+imgs.size());
-                    new ImagePreviewDialog.Builder(context2,true)
-                            .setContentView(LayoutInflater.from(context2).inflate(R.layout.view_photo_view_dialog,null,false))
+                    Logger.info("","------图片总长度："+imgs.size());
+                    new ImagePreviewDialog.Builder(context,true)
+                            .setContentView(LayoutInflater.from(context).inflate(R.layout.view_photo_view_dialog,null,false))
                             .setImages(imgs).setPosition(startIndex).show();
                 }
             });
         } else if("1".equals(bean.getVioicetype())){
             contentLl.setVisibility(View.VISIBLE);
             contentIv.setVisibility(View.GONE);
-            EditText editText = (EditText) holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
+            EditText editText = holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
             // Once these flags are cleared, nothing here sets them back. A recycled holder keeps
             // them, which only matters if editable could differ between binds.
             if (!editable) {
@@ -121,7 +119,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                 editText.setKeyListener(null);
             }
             editText.setText(bean.getVoicemsg());//显示语音识别后的文字
-            ShapeTextView shapeTextView = (ShapeTextView) holder.getView(R.id.item_wr_patient_detail_audio_stv);
+            ShapeTextView shapeTextView = holder.getView(R.id.item_wr_patient_detail_audio_stv);
             // Throws NumberFormatException if the voice time is empty or not a whole number.
             final int time = Integer.parseInt(bean.getVoicetime());
             shapeTextView.setText(time + "''");
@@ -130,13 +128,13 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
             // 170dp. For example, 4s gives 70 + 30 = 100dp. A time of 0 or less leaves the width
             // as the recycled view had it.
             if (time == 1) {
-                itemMsgParams.width = dp2px(context2, 70);
+                itemMsgParams.width = dp2px(context, 70);
                 shapeTextView.setLayoutParams(itemMsgParams);
             } else if (time > 1 && time <= 10) {
-                itemMsgParams.width = dp2px(context2, 70 + 10 * (time - 1));
+                itemMsgParams.width = dp2px(context, 70 + 10 * (time - 1));
                 shapeTextView.setLayoutParams(itemMsgParams);
             } else if (time > 10) {
-                itemMsgParams.width = dp2px(context2, 170);
+                itemMsgParams.width = dp2px(context, 170);
                 shapeTextView.setLayoutParams(itemMsgParams);
             }
             shapeTextView.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +148,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
                         notifyItemChanged(i, "localrefresh");//局部刷新item
                     }
                     Uri uri = Uri.parse(bean.getVoiceonlineurl());
-                    audioPlayer.play(context2, uri, position);//播放
+                    audioPlayer.play(context, uri, position);//播放
 
 
                 }
@@ -175,7 +173,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
 
                 @Override
                 public void onAnimationStart() {
-                    Logger2.info("","-------------animStart="+playingPosition);
+                    Logger.info("","-------------animStart="+playingPosition);
                     // Every row is notified, not just the playing one, so the full list is rebound
                     // with the payload on each start.
                     for (int i = 0; i < data.size(); i++) {
@@ -191,7 +189,7 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
 
                 @Override
                 public void onAnimationStop() {
-                    Logger2.info("","-------------animStop="+playingPosition);
+                    Logger.info("","-------------animStop="+playingPosition);
                     // Throws if the list has shrunk below playingPosition since playback began.
                     data.get(playingPosition).setAudioImg(R.drawable.voice_white_volume_left_three);
                     notifyItemChanged(playingPosition, "localrefresh");//局部刷新item
@@ -230,13 +228,13 @@ public class RecordVoiceAdapter extends MySimpleAdapter<WrGroupMsgEntity> {
         // Adding 0.5 rounds to the nearest pixel. For example, 70dp at density 2.75 gives 192.5 +
         // 0.5 = 193px.
         int px = (int) (dpValue * scale + 0.5f);
-        Logger2.info("", "--------px:" + px);
+        Logger.info("", "--------px:" + px);
         return px;
     }
 
     public void initDialog() {
-        View view = LayoutInflater.from(context2).inflate(R.layout.media_player_dialog, null);
-        dialog = new Dialog(context2, R.style.http_request_dialog_style);// 创建自定义样式dialog
+        View view = LayoutInflater.from(context).inflate(R.layout.media_player_dialog, null);
+        dialog = new Dialog(context, R.style.http_request_dialog_style);// 创建自定义样式dialog
         // Touching outside does not dismiss the dialog, so it is closed only by hideDialog or
         // dismissDialog.
         dialog.setCanceledOnTouchOutside(false);// 是否可以点击外部区域

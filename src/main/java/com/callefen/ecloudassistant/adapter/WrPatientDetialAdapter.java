@@ -13,7 +13,7 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.adapter.base.BaseViewHolder;
 import com.callefen.ecloudassistant.adapter.base.MySimpleAdapter;
 import com.callefen.ecloudassistant.utils.AudioPlayer;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.widget.ShapeTextView;
 
 import java.io.File;
@@ -36,12 +36,12 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
     @Override
     protected void convert(BaseViewHolder holder, HashMap<String, Object> data, int position) {
         holder.getTextView(R.id.item_wr_patient_detail_audio_tv_dr_name).setText(data.get("dr_name")+"");
-        EditText et = (EditText) holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
+        EditText et = holder.getView(R.id.item_wr_patient_detail_audio_et_translate);
         et.setFocusable(false);
         et.setFocusableInTouchMode(false);
         et.setText(data.get("audio_text")+"");
 
-        ShapeTextView stv = (ShapeTextView) holder.getView(R.id.item_wr_patient_detail_audio_stv);
+        ShapeTextView stv = holder.getView(R.id.item_wr_patient_detail_audio_stv);
         // audio_duration must hold an integer string; a missing key concatenates to "null" and
         // throws NumberFormatException.
         int dur = Integer.parseInt(data.get("audio_duration")+"");
@@ -50,6 +50,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
         // Width grows with duration: 1 gives 70dp, each extra step adds 10dp, capped at 170dp from
         // 10 up; e.g. 4 gives 100dp. Zero or below keeps the layout's width.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stv.getLayoutParams();
+        context = stv.getContext();
         if(dur==1){
             params.width =dp2px(context,70);
             stv.setLayoutParams(params);
@@ -99,7 +100,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
 
             @Override
             public void onAnimationStart() {
-                Logger2.info("","-------------animStart="+playingIndex);
+                Logger.info("","-------------animStart="+playingIndex);
                 for (int i = 0; i < WrPatientDetialAdapter.this.data.size(); i++) {
                     if(i==playingIndex){
                         WrPatientDetialAdapter.this.data.get(i).put("audio_img",R.drawable.voice_play_left_anima);
@@ -113,7 +114,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
 
             @Override
             public void onAnimationStop() {
-                Logger2.info("","-------------animStop="+playingIndex);
+                Logger.info("","-------------animStop="+playingIndex);
                 // playingIndex must still be inside dataList; if rows shrank since the tap, this
                 // get throws IndexOutOfBoundsException.
                 WrPatientDetialAdapter.this.data.get(playingIndex).put("audio_img",R.drawable.voice_white_volume_left_three);
@@ -142,7 +143,7 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
         float scale = context.getResources().getDisplayMetrics().density;
         // The 0.5 rounds to the nearest pixel; 75dp at density 1.5 is 112.5, giving 113.
         int px = (int) (dpValue * scale + 0.5f);
-        Logger2.info("","--------px:"+px);
+        Logger.info("","--------px:"+px);
         return px;
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -111,10 +112,10 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
         View layout = LayoutInflater.from(context).inflate(R.layout.view_camera_pick, null);
 
-        TextView tvTakeCamera = (TextView) layout.findViewById(R.id.view_camera_pick_tv_camera);
-        TextView tvTakeVideo = (TextView) layout.findViewById(R.id.view_camera_pick_tv_video);
-        TextView tvFromAlbum = (TextView) layout.findViewById(R.id.view_camera_pick_tv_album);
-        TextView tvCancle = (TextView) layout.findViewById(R.id.view_camera_pick_tv_cancle);
+        TextView tvTakeCamera = layout.findViewById(R.id.view_camera_pick_tv_camera);
+        TextView tvTakeVideo = layout.findViewById(R.id.view_camera_pick_tv_video);
+        TextView tvFromAlbum = layout.findViewById(R.id.view_camera_pick_tv_album);
+        TextView tvCancle = layout.findViewById(R.id.view_camera_pick_tv_cancle);
 
         // Only photo and album choices are offered here; the video option is hidden.
         tvTakeVideo.setVisibility(View.GONE);
@@ -208,9 +209,8 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         if (PermissionUtils.hasPermissions(activity, perms)) {
-            // The photo always goes to the same file name, so each new capture overwrites the
-            // previous file.
-            String filePath = ImageUtils.getImageFilePath(activity, "chafang" + ".jpg");
+            // Each photo goes to its own time-stamped file name, so earlier captures are kept.
+            String filePath = ImageUtils.getImageFilePath(activity, "chafang" + System.currentTimeMillis() + ".jpg");
             cameraFile = new File(filePath);
             cameraUri = FileUriUtils.getFileUri(activity, cameraFile);
             ImageUtils.openCamera(null, this, cameraUri);
@@ -233,7 +233,7 @@ public class ConsultationStartFragment extends LazyLoadFragment implements View.
                     .showSingleMediaType(true)
                     .theme(R.style.Matisse_Dracula)
                     .maxSelectable((maxImageCount - (imageList.size() - 1)))
-                    .restrictOrientation(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
                     .imageEngine(new com.callefen.ecloudassistant.utils.GlideEngine())
                     .forResult(102);

@@ -33,7 +33,7 @@ import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
 import com.callefen.ecloudassistant.utils.ThreadPoolUtils;
 import com.callefen.ecloudassistant.utils.ToastUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -49,7 +49,7 @@ import java.util.TreeSet;
  * 患者医嘱
  */
 public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoadFragment.RetryListener {
-    private OkHttpHelper dataManager = OkHttpHelper.getInstance();
+    private OkHttpHelper httpClient = OkHttpHelper.getInstance();
     private WebServiceHelper webServiceClient = WebServiceHelper.getInstance();
     @BindView(R.id.fragment_dr_advice_iv_nodata) ImageView ivNodata;
     @BindView(R.id.fragment_dr_advice_rv) RecyclerView rvListLayout;
@@ -236,7 +236,7 @@ public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoa
                         }.getType();
                         List<DoctorOrder> doctorOrders = webServiceClient.parseList(result, DoctorOrder.class, listDoctorOrderType);
                         if (doctorOrders.size() > 0) {
-                            Logger2.info("","----------医嘱长度："+doctorOrders.size());
+                            Logger.info("","----------医嘱长度："+doctorOrders.size());
                             orders = doctorOrders;
                             loadTabInBackground(0);
                         } else {
@@ -436,8 +436,8 @@ public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoa
             //遍历患者医嘱集合：找到对应的时间并添加到doctorOrderList和移除该项
             for (int i = 0; i < filteredOrders.size(); i++) {
                 DoctorOrder doctorOrder = filteredOrders.get(i);
-                String sortDate2 = DateUtils.format(doctorOrder.getStart_time().trim());
-                if(sortDate.equals(sortDate2)){
+                String orderDate = DateUtils.format(doctorOrder.getStart_time().trim());
+                if(sortDate.equals(orderDate)){
                     doctorOrderList.add(doctorOrder);
                     filteredOrders.remove(i);
                     i--;
@@ -488,13 +488,14 @@ public class PatientDrAdviceFragment extends LazyLoadFragment implements LazyLoa
                        tabChild.add(doctorOrder);
                    }
                } else {//非同父分组添加
+                   doctorOrders.get(0).setIsHaveTab("");
                    tabChild.add(doctorOrders.get(0));
                }
             }
             finallyOrderGroups.add(tabChild);
         }
 
-        Logger2.info("","");
+        Logger.info("","");
         //返回数据
         return finallyOrderGroups;
     }

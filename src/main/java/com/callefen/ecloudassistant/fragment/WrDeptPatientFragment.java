@@ -129,7 +129,7 @@ public class WrDeptPatientFragment extends LazyLoadFragment implements LazyLoadF
      */
     private void initList() {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvList.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvList.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         patientAdapter = new WrDeptPatientAdapter(getActivity(), patients, R.layout.item_mypatient_elv_item);
         rvList.setAdapter(patientAdapter);
@@ -255,6 +255,7 @@ public class WrDeptPatientFragment extends LazyLoadFragment implements LazyLoadF
         paramsMap.put("interface_service_func_name", "");
 
         patients.clear();
+        patientAdapter.notifyDataSetChanged();
 
         service.callWebService("http://203.0.113.10:777/Service/InvokingService.asmx", "CallFunc", paramsMap, new ProgressCallback<PatientEntity>(getActivity(), showProgress) {
             @Override
@@ -316,8 +317,8 @@ public class WrDeptPatientFragment extends LazyLoadFragment implements LazyLoadF
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.view_my_patient_down_pop, null, false);
 
-        RelativeLayout rlPop = (RelativeLayout) contentView.findViewById(R.id.view_my_patient_down_pop_rl);
-        RecyclerView rvPop = (RecyclerView) contentView.findViewById(R.id.view_my_patient_down_pop_recycler);
+        RelativeLayout rlPop = contentView.findViewById(R.id.view_my_patient_down_pop_rl);
+        RecyclerView rvPop = contentView.findViewById(R.id.view_my_patient_down_pop_recycler);
 
         //2. 设置recyclerview的item--->list
         rvPop.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -88,7 +88,7 @@ public class WrMyPublishFragment extends LazyLoadFragment implements LazyLoadFra
     @Override
     public void initViews() {
         initData();
-        initViews16();
+        initLists();
         setRetryListener(this);     // 设置重新加载监听器
     }
 
@@ -111,17 +111,17 @@ public class WrMyPublishFragment extends LazyLoadFragment implements LazyLoadFra
         completedList = new ArrayList<>();
     }
 
-    private void initViews16() {
+    private void initLists() {
         rbLeft.setChecked(true);
 
         rvLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvLeft.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvLeft.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         rvMiddle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvMiddle.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvMiddle.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         rvRight.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvRight.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvRight.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
 
         publishedAdapter = new WrMyPublishAdapter(getActivity(), publishedList, R.layout.item_ward_round_patient_rv_list, 0);
         receivedAdapter = new WrMyPublishAdapter(getActivity(), receivedList, R.layout.item_ward_round_patient_rv_list, 1);
@@ -258,6 +258,9 @@ public class WrMyPublishFragment extends LazyLoadFragment implements LazyLoadFra
 
                     @Override
                     public void onEmpty() {
+                        publishedList.clear();
+                        receivedList.clear();
+                        completedList.clear();
                     }
 
                     @Override

@@ -26,7 +26,7 @@ import com.callefen.ecloudassistant.adapter.divider.ListDivider;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.entity.WrGroupEntity;
 import com.callefen.ecloudassistant.fragment.base.LazyLoadFragment;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.ToastUtils;
 import com.callefen.ecloudassistant.utils.UserSession;
 import com.google.gson.reflect.TypeToken;
@@ -98,7 +98,7 @@ public class WrRecordFragment extends LazyLoadFragment implements LazyLoadFragme
 
     private void initRecyclerView() {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvList.addItemDecoration(new ListDivider(getActivity(), 1, 0));
+        rvList.addItemDecoration(new ListDivider(getActivity(), LinearLayoutManager.VERTICAL, 0));
         adapter = new WrRecordAdapter(getActivity(), groups, R.layout.item_wr_record_rv_list);
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -219,7 +219,7 @@ public class WrRecordFragment extends LazyLoadFragment implements LazyLoadFragme
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==199 && resultCode==200){
             bindViews();
-            Logger2.info("","-------修改完三级返回");
+            Logger.info("","-------修改完三级返回");
             listener.onRecordChanged();
         }
     }

@@ -1,11 +1,12 @@
 package com.callefen.ecloudassistant.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.callefen.ecloudassistant.utils.LogUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
@@ -75,26 +76,26 @@ public class OkHttpHelper {
     }
 
     /**
-     * Builds a GET request whose parameters are appended to url as a query string; values are
-     * appended as they are, without encoding.
+     * Builds a GET request whose parameters are appended to url as a query string; keys and
+     * values are percent-encoded.
      */
     public void get(String url, Map<String, Object> params, HttpCallback callback) {
         Request request = buildRequest(url, params, HttpMethod.GET);
         // params must be non-null here because toString() is called on it, even though buildGetUrl
         // accepts null.
         Log.i(tag, "------params：" + params.toString());
-        enqueue2(request, callback);
+        enqueue(request, callback);
     }
 
     /**
      * Sends params as a form-encoded POST body; params must be non-null for the log line.
      */
-    public void post2(String url, Map<String, Object> params, HttpCallback callback) {
+    public void post(String url, Map<String, Object> params, HttpCallback callback) {
 
         Request request = buildRequest(url, params, HttpMethod.POST);
         Log.i(tag, "------params：" + params.toString());
 
-        enqueue2(request, callback);
+        enqueue(request, callback);
     }
 
     /**
@@ -113,7 +114,7 @@ public class OkHttpHelper {
         builder.url(serverUrl(url))
                 .post(multipartBody);
 
-        enqueue2(builder.build(), callback);
+        enqueue(builder.build(), callback);
 
     }
 
@@ -163,7 +164,7 @@ public class OkHttpHelper {
                     }
                 }
             }
-            Logger2.info("","-------" + logString);
+            Logger.info("","-------" + logString);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -195,7 +196,7 @@ public class OkHttpHelper {
         }
         StringBuffer stringBuffer = new StringBuffer();
         for (Map.Entry<String, Object> map : params.entrySet()) {
-            stringBuffer.append(map.getKey() + "=" + map.getValue());
+            stringBuffer.append(Uri.encode(map.getKey()) + "=" + Uri.encode(String.valueOf(map.getValue())));
             stringBuffer.append("&");
         }
         String paramUrl = stringBuffer.toString();
@@ -227,7 +228,7 @@ public class OkHttpHelper {
     /**
      * onStart runs synchronously on the caller's thread before the call is queued.
      */
-    public void enqueue2(final Request request, final HttpCallback callback) {
+    public void enqueue(final Request request, final HttpCallback callback) {
         callback.onStart(request);
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -238,7 +239,7 @@ public class OkHttpHelper {
                 callback.onError(request);
                 // A closed socket is recognised only by the text of the exception message.
                 if (exception.contains("Socket closed")) {
-                    Logger2.info("", "--------Socket closed");
+                    Logger.info("", "--------Socket closed");
                 } else {
                     notifyFailure(callback, request);
                 }

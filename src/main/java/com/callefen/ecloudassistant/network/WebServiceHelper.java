@@ -9,7 +9,7 @@ import android.util.Log;
 import com.callefen.ecloudassistant.entity.PatientEntity;
 import com.callefen.ecloudassistant.utils.DateUtils;
 import com.callefen.ecloudassistant.utils.LogUtils;
-import com.callefen.ecloudassistant.utils.Logger2;
+import com.callefen.ecloudassistant.utils.Logger;
 import com.callefen.ecloudassistant.utils.RsaUtils;
 import com.callefen.ecloudassistant.utils.ThreadPoolUtils;
 import com.google.gson.Gson;
@@ -57,15 +57,15 @@ public class WebServiceHelper {
     /**
      * params must be non-null for the first log line. onStart runs on the caller's thread and the
      * SOAP call on a ThreadPoolUtils thread. onSuccess and onError are posted to the main thread,
-     * while onFinish runs on the worker thread in finally.
+     * and onFinish is posted to the main thread after them in finally.
      */
     public void callWebService(final String url, final String methodName,final HashMap<String, Object> params, final ResponseCallback callback) {
-        Logger2.info("", "-------方法id:" + params.get("interface_service_id") + "---请求参数串:" + params.get("Reqeust"));
+        Logger.info("", "-------方法id:" + params.get("interface_service_id") + "---请求参数串:" + params.get("Reqeust"));
 
         callback.onStart();
         //1、自定义实体
         final HttpTransportSE transport = new HttpTransportSE(OkHttpHelper.serverUrl(url));
-        // The namespace and the SOAPAction on line 460 must share this prefix.
+        // The namespace and the SOAPAction in transport.call below must share this prefix.
         final SoapObject object = new SoapObject("http://tempuri.org/", methodName);
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -114,18 +114,23 @@ public class WebServiceHelper {
                     }
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
-                    Logger2.info("", "-------请求异常：" + e.toString());
+                    Logger.info("", "-------请求异常：" + e.toString());
                     notifyError(callback, e);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Logger2.info("", "-------请求异常：" + e.toString());
+                    Logger.info("", "-------请求异常：" + e.toString());
                     notifyError(callback, e);
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
-                    Logger2.info("", "-------请求异常：" + e.toString());
+                    Logger.info("", "-------请求异常：" + e.toString());
                     notifyError(callback,e);
                 } finally {
-                    callback.onFinish();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFinish();
+                        }
+                    });
                 }
             }
         });
@@ -161,7 +166,6 @@ public class WebServiceHelper {
         // up to 3 times with the last argument set to true; if every attempt fails, sign is sent
         // as an empty string.
         String currentTime = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
-        Gson gson = new Gson();
         String data = "<root><param>";
         for (Map.Entry<String, Object> stringObjectEntry : list.entrySet()) {
             data += "<item><key>" + stringObjectEntry.getKey() + "</key><values>" + stringObjectEntry.getValue() + "</values></item>";
@@ -170,7 +174,7 @@ public class WebServiceHelper {
         // The timestamp has one-second precision, and the same value goes into both the signed
         // text and the timestamp field.
         String sign = "003|APP_SECRET_PLACEHOLDER|" + currentTime;
-        Logger2.info("", "-------------sign timestamp：" + currentTime);
+        Logger.info("", "-------------sign timestamp：" + currentTime);
 
         String encryptedData = "";
         try {
@@ -196,20 +200,20 @@ public class WebServiceHelper {
 
         // Result shape:
         // {"request":{"sign":…,"MethodType":"data","timestamp":…,"data":"<root><param>…</param></root>"}}.
-        JSONObject jsobObject2 = new JSONObject();
-        JSONObject jsobObject = new JSONObject();
+        JSONObject request = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jsobObject2.put("sign", encryptedData);
-            jsobObject2.put("MethodType", "data");
-            jsobObject2.put("timestamp", currentTime);
-            jsobObject2.put("data", data);
+            request.put("sign", encryptedData);
+            request.put("MethodType", "data");
+            request.put("timestamp", currentTime);
+            request.put("data", data);
 
-            jsobObject.put("request", jsobObject2);
+            body.put("request", request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return jsobObject.toString();
+        return body.toString();
     }
 
     /**
@@ -222,17 +226,14 @@ public class WebServiceHelper {
      */
     public List parseList(String str, Class<?> clazz, Type token) {
         List list = new ArrayList<>();
-        Gson gson = new Gson();
 
         try {
             JSONTokener jsonTokener = new JSONTokener(str);
             Object nextValue = jsonTokener.nextValue();
             if (nextValue instanceof JSONObject) {
-                Object object_temp = gson.fromJson(str, clazz);
-                list.add(object_temp);
+                list.add(gson.fromJson(str, clazz));
             } else if (nextValue instanceof JSONArray) {
-                List list_temp = gson.fromJson(str, token);
-                list.addAll(list_temp);
+                list.addAll(gson.fromJson(str, token));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -250,25 +251,24 @@ public class WebServiceHelper {
 
         if (patientEntity.getRoot().getErr_msg() != null) {
                     callback.onError(patientEntity.getRoot().getErr_msg());
-            Logger2.info("", "-------dataDeal---错误码不为空");
+            Logger.info("", "-------dataDeal---错误码不为空");
         } else {
-            Logger2.info("", "-------dataDeal---结果码：" + patientEntity.getRoot().getResult_code() + "---" + patientEntity.getRoot().getResult_message());
+            Logger.info("", "-------dataDeal---结果码：" + patientEntity.getRoot().getResult_code() + "---" + patientEntity.getRoot().getResult_message());
 
             try {
-                Gson gson = new Gson();
                 String data = null;
 
                 if (patientEntity.getRoot().getData() instanceof String){
                     data = (String) patientEntity.getRoot().getData();
                 } else {
-                    // Null data serializes to "null", which is not empty and fails on line 638, so
-                    // it ends in onEmpty.
+                    // Null data serializes to "null", which is not empty and fails in new JSONObject
+                    // below, so it ends in onEmpty.
                     data = gson.toJson(patientEntity.getRoot().getData());
                 }
 
                 if (TextUtils.isEmpty(data)) {
                     //list_data为空
-                    Logger2.info("", "-------Data---为空");
+                    Logger.info("", "-------Data---为空");
                     callback.onEmpty();
 
                 } else {
@@ -281,7 +281,7 @@ public class WebServiceHelper {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Logger2.info("", "-------dataRow解析出现错误");
+                Logger.info("", "-------dataRow解析出现错误");
                 callback.onEmpty();
             }
         }

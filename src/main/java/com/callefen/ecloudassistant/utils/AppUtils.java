@@ -11,8 +11,7 @@ import java.util.List;
 public class AppUtils {
 
     /**
-     * Static list of activities; entries are never removed, so finished activities stay
-     * referenced.
+     * Static list of activities; finishing activities are removed when a new one is added.
      */
     public static List<Activity> activities = new ArrayList<>();
     /**
@@ -23,8 +22,8 @@ public class AppUtils {
         PackageInfo packageInfo;
         String versionName = "";
         try {
-            // Flag value 1 asks for activity info as well, which the version fields do not need.
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+            // GET_ACTIVITIES asks for activity info as well, which the version fields do not need.
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             versionName = packageInfo.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -41,7 +40,7 @@ public class AppUtils {
         PackageInfo packageInfo;
         int versionCode = 0;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             versionCode = packageInfo.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -52,6 +51,11 @@ public class AppUtils {
 
 
     public static void addActivity(Activity activity){
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
     }
 

@@ -115,7 +115,7 @@ public class CalendarHelper {
 		Uri result = resolver.insert(calendarUri, values);
 		// A failed insert is only logged as -1 and is not reported to the caller.
 		long calId = result == null ? -1 : ContentUris.parseId(result);
-		Logger2.info("", "------账户添加-----id:" + calId);
+		Logger.info("", "------账户添加-----id:" + calId);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class CalendarHelper {
 		// If no account is found, calID is -1 and the delete matches "_id=-1", so the toast shows
 		// 0 accounts removed.
 		int calID = findCalendarId();
-		Logger2.info("", "-----------calendarID:" + calID);
+		Logger.info("", "-----------calendarID:" + calID);
 		int i = resolver.delete(Uri.parse(calendarsUri), CalendarContract.Calendars._ID
 				+ "=" + calID, null);
 		showToast("删除了" + i + "个账户");
@@ -266,6 +266,10 @@ public class CalendarHelper {
 		eventUri = Uri.parse(eventsUri);
 		//插入事件
 		Uri result = resolver.insert(eventUri, values);
+		if (result == null) {
+			ToastUtils.showIosToastWithOptions(context, "添加事件失败", true, true);
+			return;
+		}
 		//得到事件id
 		long id = Long.parseLong(result.getLastPathSegment());
 		values.clear();

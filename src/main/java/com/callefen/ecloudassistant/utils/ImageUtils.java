@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 
 import com.callefen.ecloudassistant.GsonUtils;
 import com.callefen.ecloudassistant.R;
@@ -28,7 +30,7 @@ import java.io.File;
 public class ImageUtils {
     // 打开相机拍照
     public static void openCamera(Activity activity, Fragment fragment, Uri uri) {
-        Logger2.info("", "----------uri:" + uri);
+        Logger.info("", "----------uri:" + uri);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 打开相机的Intent
         // 设置调用相机权限
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -132,9 +134,13 @@ public class ImageUtils {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 filePath = queryDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                filePath = queryDataColumn(contentUri, null);
+                if (docId.startsWith("raw:")) {
+                    filePath = docId.substring(4);
+                } else if (!TextUtils.isEmpty(docId) && TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    filePath = queryDataColumn(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // MediaStore (and general)
@@ -155,8 +161,9 @@ public class ImageUtils {
         String filePath = null;
         Cursor cursor = MyApplication.getInstance().getContentResolver().query(contentUri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                filePath = cursor.getString(columnIndex);
             }
             cursor.close();
         }
@@ -185,7 +192,7 @@ public class ImageUtils {
                     .showSingleMediaType(true)
                     .theme(R.style.Matisse_Dracula)
                     .maxSelectable(maxSelectable)
-                    .restrictOrientation(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
                     .imageEngine(new GlideEngine())
                     .forResult(102);
