@@ -410,17 +410,8 @@ public class MyDataChartActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                JsonCallback.dismissLoading();
-                ToastUtil.showNetworkError(context);
-                LinearLayout topContainer = (LinearLayout) findViewById(R.id.my_data_chart_rl_middle_ll_top);
-                topContainer.removeAllViews();
-                renderBaseBarChart(barChart, 0.22f, topContainer, valueFormat);
-                renderBaseLineChart(lineChart, 0.24f, topContainer, valueFormat);
-                if (chartType.equals("bar")) {
-                    barChart.setVisibility(View.VISIBLE);
-                } else if (chartType.equals("line")) {
-                    lineChart.setVisibility(View.VISIBLE);
-                }
+                // An error answer is handled as a failed request: the same empty charts and message.
+                onFailure(null, null);
             }
         });
     }
