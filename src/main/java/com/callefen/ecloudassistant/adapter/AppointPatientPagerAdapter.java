@@ -31,6 +31,12 @@ public class AppointPatientPagerAdapter extends PagerAdapter {
      */
     AppointPatientAdapter patientAdapter;
 
+    public AppointPatientPagerAdapter(Context context, String[] titles, List<AppointPatientEntity> patients) {
+        this.context = context;
+        this.titles = titles;
+        this.patients = patients;
+    }
+
     @Override
     public int getCount() {
         return titles.length;
