@@ -16,6 +16,10 @@ public class ExamplePagerAdapter extends PagerAdapter {
 
     private List<String> titles;
 
+    public ExamplePagerAdapter(List<String> titles) {
+        this.titles = titles;
+    }
+
     @Override
     public int getCount() {
         // A null title list gives an empty pager instead of failing.
