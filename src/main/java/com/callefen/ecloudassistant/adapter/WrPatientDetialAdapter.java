@@ -147,7 +147,10 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
         return px;
     }
 
-    protected WrPatientDetialAdapter() {
-        super(null, null, 0);
+    public WrPatientDetialAdapter(Context context, List<HashMap<String, Object>> datas, int layoutId) {
+        super(context, datas, layoutId);
+        audioPlayer = new AudioPlayer();
+        dialog = new Dialog(context, R.style.http_request_dialog_style);
+        dialog.setContentView(R.layout.media_player_dialog);
     }
 }
