@@ -24,7 +24,6 @@ import java.util.List;
  * 查房患者详情语音列表适配器
  */
 public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Object>> {
-    private Context context;
     /**
      * Row whose audio was last tapped; the animation callbacks use it, not their own position, to
      * pick the row that animates.
@@ -50,7 +49,6 @@ public class WrPatientDetialAdapter extends MySimpleAdapter<HashMap<String, Obje
         // Width grows with duration: 1 gives 70dp, each extra step adds 10dp, capped at 170dp from
         // 10 up; e.g. 4 gives 100dp. Zero or below keeps the layout's width.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stv.getLayoutParams();
-        context = stv.getContext();
         if(dur==1){
             params.width =dp2px(context,70);
             stv.setLayoutParams(params);
