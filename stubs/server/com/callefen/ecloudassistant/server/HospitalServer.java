@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -57,7 +58,6 @@ public class HospitalServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
-    private static final Pattern ITEM = Pattern.compile("<item><key>(.*?)</key><values>(.*?)</values></item>", Pattern.DOTALL);
     private static final Pattern CLAUSE = Pattern.compile("^\\s*([^\\s=<>]+)\\s*(>=|<=|=|>|<)\\s*(?:to_date\\s*\\(\\s*)?'((?:[^']|'')*)'");
     private static final String[] LIST_NAMES = {"", "我的病人", "病危病人", "科室病人", "入院病人", "出院病人", "会诊病人"};
     private static final String[] ROLES = {"主任医师", "主治医生", "住院医生"};
@@ -310,7 +310,7 @@ public class HospitalServer {
     }
 
     /** The items of the request's data, <root><param><item><key>K</key><values>V</values></item>... */
-    private static Map<String, String> parameters(String data) {
+    private static Map<String, String> parameters(String data) throws Exception {
         if (!data.trim().startsWith("<root><param>")) {
             throw new IllegalArgumentException("请求数据格式有误");
         }
@@ -321,8 +321,11 @@ public class HospitalServer {
                 return value == null ? "" : value;
             }
         };
-        for (Matcher item = ITEM.matcher(data); item.find(); ) {
-            parameters.put(item.group(1), item.group(2));
+        NodeList items = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(data.getBytes(StandardCharsets.UTF_8))).getElementsByTagName("item");
+        for (int i = 0; i < items.getLength(); i++) {
+            Element item = (Element) items.item(i);
+            parameters.put(item.getElementsByTagName("key").item(0).getTextContent(), item.getElementsByTagName("values").item(0).getTextContent());
         }
         return parameters;
     }

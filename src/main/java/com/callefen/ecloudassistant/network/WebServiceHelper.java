@@ -162,13 +162,13 @@ public class WebServiceHelper {
      * @return
      */
     public String buildSignedRequest(HashMap<String, Object> list) {
-        // Keys and values are inserted into the XML unescaped. If encryption fails, it is retried
+        // Values are escaped for XML; keys are inserted as they are. If encryption fails, it is retried
         // up to 3 times with the last argument set to true; if every attempt fails, sign is sent
         // as an empty string.
         String currentTime = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
         String data = "<root><param>";
         for (Map.Entry<String, Object> stringObjectEntry : list.entrySet()) {
-            data += "<item><key>" + stringObjectEntry.getKey() + "</key><values>" + stringObjectEntry.getValue() + "</values></item>";
+            data += "<item><key>" + stringObjectEntry.getKey() + "</key><values>" + TextUtils.htmlEncode(String.valueOf(stringObjectEntry.getValue())) + "</values></item>";
         }
         data += "</param></root>";
         // The timestamp has one-second precision, and the same value goes into both the signed

@@ -153,7 +153,7 @@ public class ItineraryTest {
         Device.settle();
         assertFalse(add.isFinishing());
 
-        ((EditText) add.findViewById(R.id.add_schedule_et_name)).setText("规培考核");
+        ((EditText) add.findViewById(R.id.add_schedule_et_name)).setText("规培考核&答辩");
         add.findViewById(R.id.add_schedule_bt_save).performClick();
         Device.settle();
         assertTrue(add.isFinishing());
@@ -163,7 +163,7 @@ public class ItineraryTest {
         pick(itinerary, TODAY.plusDays(3));
         List<String> texts = dayList(itinerary);
         assertEquals(texts.toString(), 5, texts.size());
-        assertTrue(texts.contains("规培考核") && texts.contains("示教室"));
+        assertTrue(texts.contains("规培考核&答辩") && texts.contains("示教室"));
     }
 
     /** Keeps the app's five workers busy until released, so that one released worker answers the calls one after another. */
