@@ -13,9 +13,11 @@ import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.PatientItemListAdapter;
 import com.callefen.ecloudassistant.adapter.base.BaseAdapter;
 import com.callefen.ecloudassistant.adapter.divider.ListDivider;
+import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.network.OkHttpHelper;
 import com.callefen.ecloudassistant.network.ProgressHttpCallback;
+import com.callefen.ecloudassistant.utils.UserSession;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,9 +77,10 @@ public class QuaContrManageActivity extends BaseActivity {
     private void loadPatients() {
         String url = "http://203.0.113.10:777/Service/InvokingService.asmx";
         Map<String, Object> params = new HashMap<>();
+        List<Keshi> wards = UserSession.getDeptList(this);
         params.put("funcid", 6);
-        params.put("iduser",892);
-        params.put("deptcode",1010201);
+        params.put("iduser",UserSession.getDoctorInfo(this).getString("doctor_id"));
+        params.put("deptcode",wards.isEmpty() ? 1010201 : wards.get(0).getWARD_CODE());
         httpHelper.post(url, params, new ProgressHttpCallback<ArrayList<Patient>>(this) {
             @Override
             public void onSuccess(Response response, ArrayList<Patient> patientList) {

@@ -136,8 +136,8 @@ public class QuaContrManageDetailActivity extends BaseActivity {
     private void loadWebPage() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             Map<String, Object> params = new HashMap<>();
-            params.put("Patient_Id", "589241");
-            params.put("Times", "8");
+            params.put("Patient_Id", patient.getHosp_serial_no());
+            params.put("Times", patient.getHosp_times());
             params.put("Serial_No", "1655729");
             String url = OkHttpHelper.getInstance().buildGetUrl("http://203.0.113.10:777/EmrShow.aspx",params);
             Log.e("","---------Url:"+url);

@@ -14,10 +14,12 @@ import com.callefen.ecloudassistant.R;
 import com.callefen.ecloudassistant.activity.base.BaseActivity;
 import com.callefen.ecloudassistant.adapter.ResearchTeachingAdapter;
 import com.callefen.ecloudassistant.adapter.divider.ListDivider;
+import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.entity.Patient;
 import com.callefen.ecloudassistant.network.OkHttpHelper;
 import com.callefen.ecloudassistant.network.ProgressHttpCallback;
 import com.callefen.ecloudassistant.utils.ToastUtils;
+import com.callefen.ecloudassistant.utils.UserSession;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,9 +94,10 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
 
     private void loadPatients() {
         Map<String, Object> paramMap = new HashMap<>();
+        List<Keshi> wards = UserSession.getDeptList(this);
         paramMap.put("funcid", 6);
-        paramMap.put("iduser", 892);
-        paramMap.put("deptcode", 1010201);
+        paramMap.put("iduser", UserSession.getDoctorInfo(this).getString("doctor_id"));
+        paramMap.put("deptcode", wards.isEmpty() ? 1010201 : wards.get(0).getWARD_CODE());
         httpRequester.post("http://203.0.113.10:777/Service/InvokingService.asmx", paramMap, new ProgressHttpCallback<ArrayList<Patient>>(this) {
 
             @Override
@@ -134,8 +137,8 @@ public class ResearchTeachingActivity extends BaseActivity implements BaseActivi
     @Override
     public void onItemClick(int position) {
         Map<String, Object> infoParam = new HashMap<>();
-        infoParam.put("Patient_Id", "694802");
-        infoParam.put("Times", "1");
+        infoParam.put("Patient_Id", patients.get(position).getHosp_serial_no());
+        infoParam.put("Times", patients.get(position).getHosp_times());
         infoParam.put("Serial_No", "1667674");
         String url = OkHttpHelper.getInstance().buildGetUrl("http://203.0.113.10:777/EmrShow.aspx", infoParam);
 

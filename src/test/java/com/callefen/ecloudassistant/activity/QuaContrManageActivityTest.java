@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.callefen.ecloudassistant.R;
+import com.callefen.ecloudassistant.entity.Keshi;
 import com.callefen.ecloudassistant.host.Device;
 import com.callefen.ecloudassistant.server.HospitalServer;
+import com.callefen.ecloudassistant.utils.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -25,6 +28,7 @@ public class QuaContrManageActivityTest {
     public void listThePatientsAndOpenOnesDetail() throws Exception {
         int port = Device.startServer(null);
         HospitalServer.reset();
+        LoginActivityTest.logIn("1001", "123456");
         Activity list = Taps.fromHome("质控管理");
         assertEquals(Arrays.asList("12床", "赵建国", "科室病人", "12床", "赵建国", "病危病人", "15床", "孙丽华", "科室病人",
                 "15床", "孙丽华", "入院病人"), Device.texts(list.findViewById(R.id.activity_qua_contr_manage_rv)));
@@ -32,7 +36,19 @@ public class QuaContrManageActivityTest {
         Activity detail = Device.next(list);
         assertEquals(Arrays.asList("孙丽华", "15床"), Device.texts(detail.findViewById(R.id.activity_qua_contr_manage_detail_rl_top)));
         assertEquals("入院报告", Device.texts(detail.findViewById(R.id.activity_qua_contr_manage_detail_rv)).get(2));
-        assertEquals("http://127.0.0.1:" + port + "/EmrShow.aspx?Patient_Id=589241&Times=8&Serial_No=1655729",
+        assertEquals("http://127.0.0.1:" + port + "/EmrShow.aspx?Patient_Id=694802&Times=1&Serial_No=1655729",
                 shadowOf((WebView) detail.findViewById(R.id.activity_qua_contr_manage_detail_wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void listsTheLoggedInDoctorsWard() throws Exception {
+        Device.startServer(null);
+        HospitalServer.reset();
+        LoginActivityTest.logIn("2001", "123456");
+        Keshi ward = new Keshi();
+        ward.setWARD_CODE("1020101");
+        UserSession.saveDeptList(RuntimeEnvironment.getApplication(), Arrays.asList(ward));
+        Activity list = Taps.fromHome("质控管理");
+        assertEquals(Arrays.asList("3床", "周明"), Device.texts(list.findViewById(R.id.activity_qua_contr_manage_rv)).subList(0, 2));
     }
 }
