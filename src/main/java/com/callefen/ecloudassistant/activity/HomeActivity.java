@@ -109,6 +109,7 @@ public class HomeActivity extends BaseActivity implements BaseAdapter.OnItemClic
 
                     @Override
                     public void onEmpty() {
+                        appointments.showPatients(new ArrayList<AppointPatientEntity>());
                     }
 
                     @Override

@@ -171,11 +171,6 @@ public class AppointPatientFragment extends LazyLoadFragment {
         } else {
             return;
         }
-        // On an empty input the list has already been cleared, but this returns before the
-        // adapter, empty view and counters are updated, so the screen can keep showing old rows.
-        if (patientEntities.size() == 0) {
-            return;
-        }
         for (AppointPatientEntity entity : patientEntities) {
             // getReq_date() must not be null, or equals throws. Entries for other dates are
             // dropped, for example 3 of 5 matching gives 3 rows.

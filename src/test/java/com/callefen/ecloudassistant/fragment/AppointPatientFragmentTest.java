@@ -93,5 +93,11 @@ public class AppointPatientFragmentTest {
         Device.settle();
         assertEquals(Arrays.asList("吴秀英", "14:00"), texts(R.id.fragment_appoint_patient_rv_list));
         assertEquals(Arrays.asList("有患者问诊(0)", "医生已回复(0)", "问诊已完成(0)"), texts(R.id.fragment_appoint_patient_rl_top));
+
+        logIn("894", "刘洋", "1003");
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Device.settle();
+        assertEquals(Arrays.asList(), texts(R.id.fragment_appoint_patient_rv_list));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fragment_appoint_patient_iv_nodata).getVisibility());
     }
 }
