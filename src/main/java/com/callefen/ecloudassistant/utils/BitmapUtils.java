@@ -35,7 +35,7 @@ public class BitmapUtils {
 
     /**
      * The first decode only fills outWidth and outHeight and returns null. The second decodes the
-     * scaled pixels. If the file cannot be decoded, bitmap is null and compressToFile will throw.
+     * scaled pixels. If the file cannot be decoded, bitmap is null and the file is left as it is.
      */
     public static Bitmap loadSampledBitmap(String path, int reqWidth, int reqHeight, File destFile) {
         // 第一次解析将inJustDecodeBounds设置为true，来获取图片大小
@@ -49,7 +49,9 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(path, options);
         Logger.debug("tag", "getSmallBitmap: 生成bitmap----" + path + "//" + bitmap);
-        compressToFile(bitmap, destFile);
+        if (bitmap != null) {
+            compressToFile(bitmap, destFile);
+        }
         return bitmap;
     }
 
