@@ -52,7 +52,11 @@ public class UpdateAppService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A null intent, as on a sticky restart, would throw here.
+        // A sticky restart after the process was killed brings no intent, so nothing to download.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         appName = intent.getStringExtra("appname");
         downloadUrl = intent.getStringExtra("downurl");
         updateInfo = intent.getStringExtra("result");
@@ -115,10 +119,14 @@ public class UpdateAppService extends Service {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
                 Log.e("","-------onLoading");
-                // Assumes total > 0; when total is zero this divides by zero. Example: current
-                // 512, total 2048 gives 25%.
-                notificationBuilder.b("当前进度："+current*100/total+"%");
-                notificationBuilder.setProgress(100,Integer.parseInt(""+(100*current)/total),false);
+                // Current 512 of total 2048 gives 25%; an unknown total (zero or below) shows an
+                // indeterminate bar.
+                if (total > 0) {
+                    notificationBuilder.b("当前进度："+current*100/total+"%");
+                    notificationBuilder.setProgress(100,Integer.parseInt(""+(100*current)/total),false);
+                } else {
+                    notificationBuilder.setProgress(0,0,true);
+                }
                 // Completion is detected by current reaching total; this sends the app_update
                 // broadcast, which is separate from onSuccess.
                 if(current==total){
@@ -164,6 +172,11 @@ public class UpdateAppService extends Service {
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.e("","-------onFailure");
+                notificationBuilder.b("下载失败");
+                notificationBuilder.a(false);
+                notificationBuilder.setProgress(0,0,false);
+                notificationManager.notify(124,notificationBuilder.a());
+                stopSelf();
             }
         });
     }
