@@ -78,9 +78,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.MyVi
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position captured at bind time is passed; after a removal without a rebind
-                // it can be stale.
-                listener.onDeleteClick(v, position);
+                listener.onDeleteClick(v, holder.getAdapterPosition());
             }
         });
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +88,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.MyVi
                 if (hasOpenMenu()) {
                     closeMenu();
                 } else {
-                    listener.onItemClick(v, position);
+                    listener.onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });
@@ -119,7 +117,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.MyVi
      */
     public void removeItem(int position) {
         messages.remove(position);
-        c(position);
+        notifyItemRemoved(position);
     }
     /**
      * Callers must check hasOpenMenu() first; openedMenu must not be null here.
